@@ -1,0 +1,84 @@
+package com.midato.asmr.net;
+
+import com.midato.asmr.BaseApplication;
+import com.midato.asmr.SharedPreferenceUtil;
+import com.galmevik.utils.AESUtil;
+import com.galmevik.utils.ByteUtil;
+import com.galmevik.utils.CompressionUtils;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.Arrays;
+
+public class PayLoadBean {
+    int commandId;
+    short version;
+    byte[] protoByte;
+
+    public PayLoadBean(int commandId, byte[] protoByte) {
+        this.commandId = commandId;
+        this.protoByte = protoByte;
+    }
+
+    /**
+     * 由服务器命令创建bean
+     */
+    public PayLoadBean(byte[] payLoadBytes,String secetString,boolean compress) {
+        byte[] payLoadByte = AESUtil.decryptionAES128GCM(payLoadBytes,
+                secetString,
+                SharedPreferenceUtil.getTransNonce(BaseApplication.getInstance()));
+        //是否压缩
+        if(compress){
+            payLoadByte = CompressionUtils.decompress(payLoadByte);
+        }
+        byte[] commandByte=Arrays.copyOfRange(payLoadByte,0,4);//int
+        byte[] versionByte=Arrays.copyOfRange(payLoadByte,4,6);
+        protoByte=Arrays.copyOfRange(payLoadByte,6,payLoadByte.length);
+        commandId=ByteBuffer.wrap(commandByte).asIntBuffer().get();
+        version=ByteBuffer.wrap(versionByte).asShortBuffer().get();
+    }
+
+    public int getCommandId() {
+        return commandId;
+    }
+
+    public void setCommandId(int commandId) {
+        this.commandId = commandId;
+    }
+
+    public byte[] getProtoByte() {
+        return protoByte;
+    }
+
+    public void setProtoByte(byte[] protoByte) {
+        this.protoByte = protoByte;
+    }
+    //commandId + version + protoByte, 可选压缩后再加密
+    public synchronized byte[] getEncryptionByte(String secetString,boolean compress){
+        byte[] temp=null;
+        //commandId
+        byte [] commandByte=new byte[4];
+        ByteBuffer byteBuffer= ByteBuffer.wrap(commandByte);
+        byteBuffer.asIntBuffer().put(commandId);
+        byteBuffer.rewind();
+        byteBuffer.order(ByteOrder.BIG_ENDIAN);
+
+        //version
+        byte [] versionByte=new byte[2];
+        ByteBuffer byteBuffer1= ByteBuffer.wrap(versionByte);
+        byteBuffer1.asShortBuffer().put((short) 1);
+        byteBuffer1.rewind();
+        byteBuffer1.order(ByteOrder.BIG_ENDIAN);
+
+        temp= ByteUtil.concatAll(byteBuffer.array(),byteBuffer1.array(),protoByte);
+
+        //压缩
+        if(compress){
+            temp=CompressionUtils.compress(temp);
+        }
+        byte[] encryticByte=AESUtil.encryptionAES128GCM(temp,
+                secetString,
+                SharedPreferenceUtil.getTransNonce(BaseApplication.getInstance()));
+        return encryticByte;
+    }
+}

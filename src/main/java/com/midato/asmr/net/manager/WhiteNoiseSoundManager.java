@@ -1,0 +1,83 @@
+package com.midato.asmr.net.manager;
+
+import android.util.Log;
+
+import com.alibaba.fastjson.JSON;
+import com.commonlibrary.LogUtil;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.googlecode.protobuf.format.JsonFormat;
+import com.midato.asmr.BaseApplication;
+import com.midato.asmr.bean.WhiteNoiseSoundResponseBean;
+import com.midato.asmr.bean.WhiteNoiseTypeResponseBean;
+import com.midato.asmr.dbhelper.WhiteNoiseSoundDBHelper;
+import com.midato.asmr.event.WhiteNoiseSoundEvent;
+import com.galmevik.proto.GetWhiteNoiseSoundTypeRequest;
+import com.galmevik.proto.GetWhiteNoiseSoundTypeResponse;
+import com.galmevik.proto.WhiteNoiseSoundRequest;
+import com.galmevik.proto.WhiteNoiseSoundResponse;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class WhiteNoiseSoundManager extends BaseManager {
+
+    private static WhiteNoiseSoundManager instance = null;
+    private static long type;
+
+    public synchronized static WhiteNoiseSoundManager getInstance() {
+        if (instance == null) {
+            instance = new WhiteNoiseSoundManager();
+        }
+        return instance;
+    }
+
+    private WhiteNoiseSoundManager() {
+    }
+
+    public int getWhiteNoiseSoundList(long type) {
+        WhiteNoiseSoundRequest data = WhiteNoiseSoundRequest.newBuilder().setType(type).build();
+        this.type = type;
+        return sendPackage(data, 3081);
+    }
+
+    public void responseCustomEmojiList(byte[] data, int sequence) {
+        try {
+            WhiteNoiseSoundResponse response = WhiteNoiseSoundResponse.parseFrom(data);
+            String json = JsonFormat.printToString(response);
+            LogUtil.e(json);
+            Log.e("列表内容", json);
+            WhiteNoiseSoundResponseBean soundResponseBean = JSON.parseObject(json, WhiteNoiseSoundResponseBean.class);
+            if ( soundResponseBean.getData()!=null){
+                WhiteNoiseSoundDBHelper.insertAllWhiteNoiseSound(soundResponseBean.getData(),type);
+            }
+            WhiteNoiseSoundEvent whiteNoiseSoundEvent = new WhiteNoiseSoundEvent();
+            whiteNoiseSoundEvent.setSequece(sequence);
+            whiteNoiseSoundEvent.setType(WhiteNoiseSoundEvent.TYPE.GET_WHITENOISESOUND_SUCCESS);
+            EventBus.getDefault().post(whiteNoiseSoundEvent);
+
+        } catch (InvalidProtocolBufferException e) {
+            e.printStackTrace();
+        }
+    }
+
+    //获取白噪音灵感标签
+    public int get_GetWhiteNoiseSoundType() {
+        GetWhiteNoiseSoundTypeRequest build = GetWhiteNoiseSoundTypeRequest.newBuilder().build();
+        return sendPackage(build, 3093);
+    }
+
+    public void responseGetWhiteNoiseSoundType(byte[] data, int sequence) {
+        try {
+            GetWhiteNoiseSoundTypeResponse typeResponse = GetWhiteNoiseSoundTypeResponse.parseFrom(data);
+             String json = JsonFormat.printToString(typeResponse);
+            Log.e("列表json", json);
+            WhiteNoiseTypeResponseBean responseBean = JSON.parseObject(json, WhiteNoiseTypeResponseBean.class);
+            BaseApplication.getInstance().getDaoSession().getWhiteNoiseTypeBeanDao().insertOrReplaceInTx(responseBean.getData());
+            WhiteNoiseSoundEvent userEvent = new WhiteNoiseSoundEvent();
+            userEvent.setSequece(sequence);
+            userEvent.setType(WhiteNoiseSoundEvent.TYPE.GetWhiteNoiseSoundType);
+            EventBus.getDefault().post(userEvent);
+        } catch (InvalidProtocolBufferException e) {
+            e.printStackTrace();
+        }
+    }
+}
