@@ -1,4 +1,4 @@
-package com.midato.asmr.net;
+package com.galmevik.bean;
 
 import com.galmevik.utils.ByteUtil;
 
@@ -35,6 +35,10 @@ public class PacketBean {
         this.payloadCompressType = payloadCompressType;
         this.payload = payload;
         this.time = time;
+    }
+
+    public PacketBean(int sequeceId, short versionNumber, short commandType, short payloadCompressType, byte[] payload) {
+        this(sequeceId, versionNumber, commandType, payloadCompressType, payload, System.currentTimeMillis());
     }
 
     /**
@@ -121,7 +125,7 @@ public class PacketBean {
     }
 
 
-    public int getSequeceId() {
+    public int getSequenceId() {
         return sequeceId;
     }
 

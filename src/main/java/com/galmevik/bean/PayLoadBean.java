@@ -1,10 +1,9 @@
-package com.midato.asmr.net;
+package com.galmevik.bean;
 
-import com.midato.asmr.BaseApplication;
-import com.midato.asmr.SharedPreferenceUtil;
 import com.galmevik.utils.AESUtil;
 import com.galmevik.utils.ByteUtil;
 import com.galmevik.utils.CompressionUtils;
+import com.galmevik.socket.NettyService;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -23,13 +22,13 @@ public class PayLoadBean {
     /**
      * 由服务器命令创建bean
      */
-    public PayLoadBean(byte[] payLoadBytes,String secetString,boolean compress) {
+    public PayLoadBean(byte[] payLoadBytes,String secetString,int compressType) {
         byte[] payLoadByte = AESUtil.decryptionAES128GCM(payLoadBytes,
                 secetString,
-                SharedPreferenceUtil.getTransNonce(BaseApplication.getInstance()));
+                NettyService.getInstance().getTransNonce());
         //是否压缩
-        if(compress){
-            payLoadByte = CompressionUtils.decompress(payLoadByte);
+        if(compressType != 0){
+            payLoadByte = CompressionUtils.decompress(payLoadByte, compressType);
         }
         byte[] commandByte=Arrays.copyOfRange(payLoadByte,0,4);//int
         byte[] versionByte=Arrays.copyOfRange(payLoadByte,4,6);
@@ -53,8 +52,8 @@ public class PayLoadBean {
     public void setProtoByte(byte[] protoByte) {
         this.protoByte = protoByte;
     }
-    //commandId + version + protoByte, 可选压缩后再加密
-    public synchronized byte[] getEncryptionByte(String secetString,boolean compress){
+    //commandId + type + protoByte, 按压缩类型压缩后再加密
+    public synchronized byte[] getEncryptionByte(int compressType, short type){
         byte[] temp=null;
         //commandId
         byte [] commandByte=new byte[4];
@@ -66,19 +65,19 @@ public class PayLoadBean {
         //version
         byte [] versionByte=new byte[2];
         ByteBuffer byteBuffer1= ByteBuffer.wrap(versionByte);
-        byteBuffer1.asShortBuffer().put((short) 1);
+        byteBuffer1.asShortBuffer().put(type);
         byteBuffer1.rewind();
         byteBuffer1.order(ByteOrder.BIG_ENDIAN);
 
         temp= ByteUtil.concatAll(byteBuffer.array(),byteBuffer1.array(),protoByte);
 
         //压缩
-        if(compress){
-            temp=CompressionUtils.compress(temp);
+        if(compressType != 0){
+            temp=CompressionUtils.compress(temp, compressType);
         }
         byte[] encryticByte=AESUtil.encryptionAES128GCM(temp,
-                secetString,
-                SharedPreferenceUtil.getTransNonce(BaseApplication.getInstance()));
+                NettyService.getInstance().getSecretStr(),
+                NettyService.getInstance().getTransNonce());
         return encryticByte;
     }
 }

@@ -1,8 +1,8 @@
 package com.galmevik.utils;
 
-import com.org.eclipse.californium.elements.util.Asn1DerDecoder;
-import com.org.eclipse.californium.elements.util.Bytes;
-import com.org.eclipse.californium.elements.util.DatagramReader;
+import org.eclipse.californium.elements.util.Asn1DerDecoder;
+import org.eclipse.californium.elements.util.Bytes;
+import org.eclipse.californium.elements.util.DatagramReader;
 
 import java.security.GeneralSecurityException;
 import java.security.InvalidAlgorithmParameterException;

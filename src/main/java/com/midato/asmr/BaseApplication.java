@@ -126,7 +126,7 @@ public class BaseApplication extends Application {
                 Method method = telephonyManager.getClass().getMethod("getImei");
                 imei = (String)method.invoke(telephonyManager);
             }
-            com.commonlibrary.LogUtil.e("imei" + imei);
+            LogUtil.e("imei" + imei);
         } catch (Exception e) {
             e.printStackTrace();
         }

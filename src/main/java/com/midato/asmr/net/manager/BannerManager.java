@@ -46,7 +46,7 @@ public class BannerManager extends BaseManager{
             GetBannerListResponse response = GetBannerListResponse.parseFrom(datas);
             // The protobuf reply is printed to JSON and read back into BannerBean so the bean
             // classes can be stored in the database.
-            String json = JsonFormat.printToString(response);
+            String json = new JsonFormat().printToString(response);
             Log.e("轮播图","返回json："+json);
             BannerBean bean = JSON.parseObject(json,BannerBean.class);
 

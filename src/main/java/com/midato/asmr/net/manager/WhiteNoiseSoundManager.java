@@ -3,7 +3,7 @@ package com.midato.asmr.net.manager;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
-import com.commonlibrary.LogUtil;
+import com.midato.asmr.LogUtil;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.googlecode.protobuf.format.JsonFormat;
 import com.midato.asmr.BaseApplication;
@@ -42,7 +42,7 @@ public class WhiteNoiseSoundManager extends BaseManager {
     public void responseCustomEmojiList(byte[] data, int sequence) {
         try {
             WhiteNoiseSoundResponse response = WhiteNoiseSoundResponse.parseFrom(data);
-            String json = JsonFormat.printToString(response);
+            String json = new JsonFormat().printToString(response);
             LogUtil.e(json);
             Log.e("列表内容", json);
             WhiteNoiseSoundResponseBean soundResponseBean = JSON.parseObject(json, WhiteNoiseSoundResponseBean.class);
@@ -68,7 +68,7 @@ public class WhiteNoiseSoundManager extends BaseManager {
     public void responseGetWhiteNoiseSoundType(byte[] data, int sequence) {
         try {
             GetWhiteNoiseSoundTypeResponse typeResponse = GetWhiteNoiseSoundTypeResponse.parseFrom(data);
-             String json = JsonFormat.printToString(typeResponse);
+             String json = new JsonFormat().printToString(typeResponse);
             Log.e("列表json", json);
             WhiteNoiseTypeResponseBean responseBean = JSON.parseObject(json, WhiteNoiseTypeResponseBean.class);
             BaseApplication.getInstance().getDaoSession().getWhiteNoiseTypeBeanDao().insertOrReplaceInTx(responseBean.getData());
