@@ -168,7 +168,7 @@ public class MainActivity extends AppCompatActivity {
             LogUtil.e("SOCKET_CONNECTED");
             // Each new socket connection re-requests the sound list and keeps the returned
             // sequence for matching the reply.
-            whiteNoiseSoundSeq = WhiteNoiseSoundManager.getInstance().getWhiteNoiseSoundList();
+            whiteNoiseSoundSeq = WhiteNoiseSoundManager.getInstance().getWhiteNoiseSoundList(1);
         } else if (socketEvent.type == SocketEvent.TYPE.SOCKET_DISCONNECTED) {
             LogUtil.e("SOCKET_DISCONNECTED");
         }

@@ -64,7 +64,7 @@ public class WelcomeActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     if (click_count == 0) {
-                        priess_privacy("根据最新的政策要求，你需要同意我们的《用户协议》和《隐私政策》之后，我们才能为你提供相关服务。");
+                        priess_privacy("根据最新的政策要求，你需要同意我们的《隐私政策》和《用户协议》之后，我们才能为你提供相关服务。");
                         tv_no_agree.setText("不同意并退出应用");
                     } else {
                         // Killing the process and calling System.exit ends the app entirely,

@@ -7,6 +7,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.googlecode.protobuf.format.JsonFormat;
 import com.midato.asmr.bean.BannerBean;
 import com.midato.asmr.bean.BannerDBHelper;
+import com.midato.asmr.bean.BannerInfoBean;
 import com.midato.asmr.event.WhiteNoiseSoundEvent;
 import com.galmevik.proto.Appid;
 import com.galmevik.proto.GetBannerListRequest;
@@ -56,7 +57,7 @@ public class BannerManager extends BaseManager{
                 BannerDBHelper.insertAllBnner(bean.getBanners());
             }else {
                 //如果后台无数据则查询数据库如果有则清空
-                List<BannerBean.BannersBean> banner = BannerDBHelper.getAllBanner();
+                List<BannerInfoBean> banner = BannerDBHelper.getAllBanner();
                 if (banner.size()>0){
                     // When the server sends no banners the local table is cleared, so stale
                     // banners are not shown.

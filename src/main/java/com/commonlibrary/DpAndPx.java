@@ -1,0 +1,10 @@
+package com.commonlibrary;
+
+import android.content.Context;
+
+public class DpAndPx {
+
+    public static int Dp2Px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}

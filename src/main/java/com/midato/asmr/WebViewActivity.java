@@ -1,0 +1,41 @@
+package com.midato.asmr;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Shows a web page under the app's title bar: extra "type" 0 is the user agreement, 1 the privacy
+ * policy; extra "title" is the bar's text.
+ */
+public class WebViewActivity extends BaseActivity {
+    private WebView webView;
+
+    @Override
+    protected int initLayout() {
+        return R.layout.activity_web_view;
+    }
+
+    protected String getUrl() {
+        return StringUtil.waddr + (getIntent().getIntExtra("type", 0) == 0
+                ? "/help/fliqloclock/server.html" : "/help/fliqloclock/privacy.html");
+    }
+
+    @Override
+    protected void initView() {
+        title.setText(getIntent().getStringExtra("title"));
+        webView = findViewById(R.id.web_view);
+        webView.getSettings().setJavaScriptEnabled(true);
+        // Links open inside this view instead of an outside browser.
+        webView.setWebViewClient(new WebViewClient());
+        webView.loadUrl(getUrl());
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (webView.canGoBack()) {
+            webView.goBack();
+        } else {
+            super.onBackPressed();
+        }
+    }
+}

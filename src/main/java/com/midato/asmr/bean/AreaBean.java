@@ -1,0 +1,25 @@
+package com.midato.asmr.bean;
+
+/**
+ * A district in assets/address.json: {"name", "code"}.
+ */
+public class AreaBean {
+    private String name;
+    private int code;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+}
