@@ -147,7 +147,9 @@ public class Backend {
             case 0x103: {
                 PasswordLoginRequest r = PasswordLoginRequest.parseFrom(b);
                 PasswordLoginResponse.Builder reply = PasswordLoginResponse.newBuilder();
-                User u = users.get(r.getNumber());
+                // the account is a phone number or a user ID
+                User u = users.containsKey(r.getNumber()) ? users.get(r.getNumber())
+                        : users.values().stream().filter(x -> x.id == r.getNumber()).findFirst().orElse(null);
                 if (u != null && u.blockedUntil > now()) {
                     return reply.setResponse(result(412)).setUserInfo(blocked(u)).build();
                 }
@@ -342,7 +344,7 @@ public class Backend {
     }
 
     private static UserInfo info(User u) {
-        return UserInfo.newBuilder().setUserId(u.id).setUsername(u.name).setAvatar(u.avatar).setGender(u.gender)
+        return UserInfo.newBuilder().setUserId(u.id).setPp(u.id).setUsername(u.name).setAvatar(u.avatar).setGender(u.gender)
                 .setUpdateTime(u.updated).setHasPassword(u.password != null).setQrcode("asmr://user/" + u.id)
                 .setRegion(UserRegion.newBuilder().setProvinceCode(u.province).setCityCode(u.city).setDistrictCode(u.district))
                 .setCard(BusinessCardInfo.newBuilder().setUsername(u.name).setBirthday(u.birthday).setMobilePhone(String.valueOf(u.phone)))

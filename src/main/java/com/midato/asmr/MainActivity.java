@@ -61,6 +61,8 @@ public class MainActivity extends AppCompatActivity {
         leftIv = (ImageView) findViewById(R.id.left_iv);
         rightIv = (ImageView) findViewById(R.id.right_iv);
         iv_setting = (ImageView) findViewById(R.id.iv_setting);
+        // activity_main hides this control bar for WhiteNoiseFragment
+        ((View) playIv.getParent()).setVisibility(View.VISIBLE);
 
         whiteNoiseSoundList = WhiteNoiseSoundDBHelper.getAllWhiteNoiseSound();
         musicView.setWhiteNoiseSoundList(whiteNoiseSoundList);

@@ -120,12 +120,13 @@ public class MyActivity extends BaseActivity {
 
 
     /**
-     * Only the UPDATE type is handled; status 0 means already up to date, any other status starts
-     * UpdateManager.
+     * Forced logout goes to the base; of the rest only UPDATE is handled: status 0 means already
+     * up to date, any other status starts UpdateManager.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
     public void onMessageEvent(LoginEvent event) {
+        super.onMessageEvent(event);
         switch (event.getType()) {
             case UPDATE:
                 Update update = event.getUpdate();

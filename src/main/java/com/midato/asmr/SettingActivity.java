@@ -59,6 +59,8 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         rl_update.setOnClickListener(this);
         rl_about.setOnClickListener(this);
         rl_user_server.setOnClickListener(this);
+        // activity_setting is SettingFragment's too, which has no back arrow
+        iv_finsh.setVisibility(View.VISIBLE);
 
         mPermissionUtil = new PermissionUtil(this);
 
@@ -138,6 +140,12 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
             default:
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

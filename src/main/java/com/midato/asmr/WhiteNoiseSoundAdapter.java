@@ -133,7 +133,8 @@ public class WhiteNoiseSoundAdapter extends BaseAdapter {
 
                 holder.selectBg.setCardBackgroundColor(context.getColor(R.color.blue));
                 BaseApplication.new_iv_bg = item.getCover_image();
-                NewMainActivity.start_Animator();
+                // the older MainActivity has no NewMainActivity views to animate
+                if (NewMainActivity.iv_sleep_aid != null) NewMainActivity.start_Animator();
                 // The pause icon is shown only while the matching sound is actually playing. A
                 // selected but paused row keeps the play icon.
                 if (WhiteNoiseSoundPlayManager.getInstance().isPlaying()){

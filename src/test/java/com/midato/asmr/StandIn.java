@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.galmevik.socket.NettyService;
 import com.midato.asmr.net.IMService;
+import com.midato.asmr.net.manager.BaseManager;
 import com.midato.asmr.net.socket.SocketManager;
 
 import org.robolectric.Robolectric;
@@ -88,6 +89,8 @@ public final class StandIn {
             instance.setAccessible(true);
             instance.set(null, null);
         }
+        // the managers keep the socket manager of their first use; hand them the next one
+        BaseManager.socketManager = SocketManager.getInstance();
     }
 
     /** Runs the main looper until the condition holds, failing after 20 s. */

@@ -62,9 +62,12 @@ public class Start {
             StandIn.waitFor(() -> true);
             Thread.sleep(200);
         }
-        StandIn.waitFor(() -> true);
-        Thread.sleep(1500);
-        StandIn.waitFor(() -> true);
+        // The main looper keeps running while the replies the app asks for on connect come in.
+        long settle = System.currentTimeMillis() + 3000;
+        while (System.currentTimeMillis() < settle) {
+            StandIn.waitFor(() -> true);
+            Thread.sleep(100);
+        }
         View root = front.getWindow().getDecorView();
         System.out.println("SCREEN " + front.getClass().getSimpleName() + (SocketManager.getInstance().isRegisterDevice() ? " (connected)" : ""));
         print(root);

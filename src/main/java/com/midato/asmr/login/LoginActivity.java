@@ -26,6 +26,7 @@ import com.alibaba.fastjson.JSON;
 import com.commonlibrary.NXStatusBar;
 import com.midato.asmr.BaseActivity;
 import com.midato.asmr.BaseApplication;
+import com.midato.asmr.CancellationActivity;
 import com.midato.asmr.LogUtil;
 import com.midato.asmr.R;
 import com.midato.asmr.SharedPreferenceUtil;
@@ -347,6 +348,7 @@ public class LoginActivity extends BaseActivity {
             finish();
         } else if (event.getType() == LoginEvent.TYPE.LOGIN_OFF) {
             LogUtil.e("===========================LOGIN_OFF=========================================");
+            startActivity(new Intent(this, CancellationActivity.class).putExtra("isLogOff", true));
             finish();
         } else if (event.getType() == LoginEvent.TYPE.ONE_CLICK_LOG_SUCCESS && one_click_log == event.getSequece()) {
             SharedPreferenceUtil.setlogingsc(LoginActivity.this, System.currentTimeMillis());

@@ -1,0 +1,66 @@
+package com.midato.asmr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import com.midato.asmr.net.IMService;
+import com.midato.asmr.net.manager.WhiteNoiseSoundPlayManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+
+    @After
+    public void stop() throws Exception {
+        controller.destroy();
+        StandIn.disconnect();
+    }
+
+    private static int icon(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void consentThenConnectRefreshesListAndControlsPlay() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo());
+        WhiteNoiseSoundPlayManager.getInstance().setPlayFilePath(null);
+        MainActivity activity = controller.setup().get();
+        View dialog = activity.findViewById(R.id.ll_dialog);
+        assertEquals(View.VISIBLE, dialog.getVisibility());
+
+        activity.findViewById(R.id.bt_agree).performClick();
+        assertEquals(View.GONE, dialog.getVisibility());
+        assertTrue(SharedPreferenceUtil.getPrivacy_rights(activity));
+        assertEquals(IMService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+
+        StandIn.connect();
+        GridView grid = activity.findViewById(R.id.grid_view);
+        StandIn.waitFor(() -> grid.getAdapter().getCount() == 4);
+
+        ImageView play = activity.findViewById(R.id.play_iv);
+        assertTrue(play.isShown());
+        play.performClick();
+        StandIn.waitFor(() -> WhiteNoiseSoundPlayManager.getInstance().isPlaying());
+        assertEquals(R.mipmap.pause_stop, icon(play));
+        String first = WhiteNoiseSoundPlayManager.getInstance().getPlayFilePath();
+        activity.findViewById(R.id.right_iv).performClick();
+        StandIn.waitFor(() -> !first.equals(WhiteNoiseSoundPlayManager.getInstance().getPlayFilePath()));
+        play.performClick();
+        assertEquals(R.mipmap.play_song, icon(play));
+    }
+}
