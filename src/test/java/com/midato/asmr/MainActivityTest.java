@@ -37,7 +37,7 @@ public class MainActivityTest {
 
     @Test
     public void consentThenConnectRefreshesListAndControlsPlay() throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo());
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
         WhiteNoiseSoundPlayManager.getInstance().setPlayFilePath(null);
         MainActivity activity = controller.setup().get();
         View dialog = activity.findViewById(R.id.ll_dialog);

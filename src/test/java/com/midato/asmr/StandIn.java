@@ -11,12 +11,14 @@ import com.midato.asmr.net.IMService;
 import com.midato.asmr.net.manager.BaseManager;
 import com.midato.asmr.net.socket.SocketManager;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -70,10 +72,37 @@ public final class StandIn {
     /** Starts the server if needed, drops the last test's connection, and runs the IM service as Android would. */
     public static void connect() throws Exception {
         log();
+        unstickEventBus();
         disconnect();
         SharedPreferenceUtil.set_url(RuntimeEnvironment.getApplication(), URL);
         runService(new Intent(RuntimeEnvironment.getApplication(), IMService.class));
         waitFor(() -> SocketManager.getInstance().isRegisterDevice());
+    }
+
+    /**
+     * A test that ended before the main looper delivered an event leaves EventBus's main-thread
+     * poster waiting for a message the looper dropped, and it then delivers nothing more: drop
+     * that test's undelivered events and let the poster start again.
+     */
+    private static void unstickEventBus() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        Field posterField = EventBus.class.getDeclaredField("mainThreadPoster");
+        posterField.setAccessible(true);
+        Object poster = posterField.get(EventBus.getDefault());
+        Field active = poster.getClass().getDeclaredField("handlerActive");
+        Field queueField = poster.getClass().getDeclaredField("queue");
+        active.setAccessible(true);
+        queueField.setAccessible(true);
+        Object queue = queueField.get(poster);
+        Method poll = queue.getClass().getDeclaredMethod("poll");
+        poll.setAccessible(true);
+        synchronized (poster) {
+            if (active.getBoolean(poster)) {
+                while (poll.invoke(queue) != null) {
+                }
+                active.setBoolean(poster, false);
+            }
+        }
     }
 
     /** Builds a service that the app asked Android to start. */

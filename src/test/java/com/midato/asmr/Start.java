@@ -36,7 +36,7 @@ public class Start {
         String state = System.getProperty("state", "agree");
         BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
         // The host's part of playing sounds: every source is playable media.
-        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo());
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
         StandIn.log();
         SharedPreferenceUtil.set_url(app, StandIn.URL);
         if (state.equals("agreed")) {
