@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +39,8 @@ public class MainActivityTest {
     @Test
     public void consentThenConnectRefreshesListAndControlsPlay() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
+        // frames come only as waitFor moves the clock, or a spinning image keeps idle() running
+        ShadowChoreographer.setPaused(true);
         WhiteNoiseSoundPlayManager.getInstance().setPlayFilePath(null);
         MainActivity activity = controller.setup().get();
         View dialog = activity.findViewById(R.id.ll_dialog);

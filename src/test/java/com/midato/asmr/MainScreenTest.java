@@ -59,9 +59,11 @@ public class MainScreenTest {
 
     @Before
     public void start() throws Exception {
-        // The host's part: every downloaded file is an hour of playable sound.
+        // The host's part: every downloaded file is an hour of playable sound (long, as Robolectric's
+        // player doubles its pending events on every loop).
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
-        // Frames come only as the looper's clock is moved on (see waitFor).
+        // Robolectric's Choreographer otherwise moves the clock on for every frame, so idle() never
+        // ends while the sleep-aid image spins; frames now come as waitFor moves the clock.
         ShadowChoreographer.setPaused(true);
         open();
         StandIn.connect();
@@ -84,10 +86,7 @@ public class MainScreenTest {
         waitFor(() -> (grid = activity.findViewById(R.id.grid_view)) != null);
     }
 
-    /**
-     * StandIn.waitFor, but the main looper's clock moves on: idle() never ends while the sleep-aid
-     * image spins, as Robolectric's frames keep coming at the current time.
-     */
+    /** StandIn.waitFor, but the main looper's clock moves on with real time (frames, the countdown). */
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
