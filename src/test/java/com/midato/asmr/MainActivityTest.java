@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.midato.asmr.net.IMService;
+import com.midato.asmr.net.manager.WhiteNoiseSoundPlayManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -16,6 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -33,7 +37,11 @@ public class MainActivityTest {
     }
 
     @Test
-    public void consentStartsServiceAndShowsPlayControls() throws Exception {
+    public void consentThenConnectRefreshesListAndControlsPlay() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
+        // frames come only as waitWithClock moves the clock, or a spinning image keeps idle() running
+        ShadowChoreographer.setPaused(true);
+        WhiteNoiseSoundPlayManager.getInstance().setPlayFilePath(null);
         MainActivity activity = controller.setup().get();
         View dialog = activity.findViewById(R.id.ll_dialog);
         assertEquals(View.VISIBLE, dialog.getVisibility());
@@ -43,8 +51,20 @@ public class MainActivityTest {
         assertTrue(SharedPreferenceUtil.getPrivacy_rights(activity));
         assertEquals(IMService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
 
+        StandIn.connect();
+        GridView grid = activity.findViewById(R.id.grid_view);
+        // drawn, as a user sees it before tapping play
+        StandIn.waitWithClock(() -> grid.getAdapter().getCount() == 4 && grid.getChildCount() > 0);
+
         ImageView play = activity.findViewById(R.id.play_iv);
         assertTrue(play.isShown());
+        play.performClick();
+        StandIn.waitWithClock(() -> WhiteNoiseSoundPlayManager.getInstance().isPlaying());
+        assertEquals(R.mipmap.pause_stop, icon(play));
+        String first = WhiteNoiseSoundPlayManager.getInstance().getPlayFilePath();
+        activity.findViewById(R.id.right_iv).performClick();
+        StandIn.waitWithClock(() -> !first.equals(WhiteNoiseSoundPlayManager.getInstance().getPlayFilePath()));
+        play.performClick();
         assertEquals(R.mipmap.play_song, icon(play));
     }
 }

@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.midato.asmr.StandIn.waitWithClock;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -44,11 +44,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** The main screen's sounds, playback, sleep timer and banner tab against the stand-in (J3-J6). */
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +61,7 @@ public class MainScreenTest {
         // player doubles its pending events on every loop).
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
         // Robolectric's Choreographer otherwise moves the clock on for every frame, so idle() never
-        // ends while the sleep-aid image spins; frames now come as waitFor moves the clock.
+        // ends while the sleep-aid image spins; frames now come as waitWithClock moves the clock.
         ShadowChoreographer.setPaused(true);
         open();
         StandIn.connect();
@@ -83,17 +81,7 @@ public class MainScreenTest {
         }
         controller = Robolectric.buildActivity(NewMainActivity.class).setup();
         activity = controller.get();
-        waitFor(() -> (grid = activity.findViewById(R.id.grid_view)) != null);
-    }
-
-    /** StandIn.waitFor, but the main looper's clock moves on with real time (frames, the countdown). */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("condition not reached in time", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
+        waitWithClock(() -> (grid = activity.findViewById(R.id.grid_view)) != null);
     }
 
     private List<String> titles() {
@@ -106,12 +94,12 @@ public class MainScreenTest {
 
     /** Waits for the grid to hold and lay out these sounds. */
     private void shows(String... titles) throws InterruptedException {
-        waitFor(() -> titles().equals(Arrays.asList(titles)) && grid.getChildCount() == titles.length);
+        waitWithClock(() -> titles().equals(Arrays.asList(titles)) && grid.getChildCount() == titles.length);
     }
 
     private void category(int position, String... titles) throws Exception {
         RecyclerView strip = activity.findViewById(R.id.main_recyclerview);
-        waitFor(() -> strip.findViewHolderForAdapterPosition(position) != null);
+        waitWithClock(() -> strip.findViewHolderForAdapterPosition(position) != null);
         strip.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_title).performClick();
         shows(titles);
     }
@@ -138,13 +126,13 @@ public class MainScreenTest {
     private void login(long phone, boolean member) throws Exception {
         LoginManager.getInstance().sendSms(phone, 86, 1);
         LoginManager.getInstance().codeLogin(phone, Long.parseLong(StandIn.smsCode(String.valueOf(phone), 1)));
-        waitFor(SharedPreferenceUtil::isLogin);
+        waitWithClock(SharedPreferenceUtil::isLogin);
         if (member) {
             StandIn.control("test/member?phone=" + phone + "&type=1&days=30");
         }
         NewMainActivity.login_status = !member;
         controller.pause().resume();
-        waitFor(() -> NewMainActivity.login_status == member);
+        waitWithClock(() -> NewMainActivity.login_status == member);
     }
 
     @Test
@@ -167,7 +155,7 @@ public class MainScreenTest {
     @Test
     public void tapDownloadsThenPlaysPausesAndResumes() throws Exception {
         tap(0);
-        waitFor(() -> playingAt(0));
+        waitWithClock(() -> playingAt(0));
         WhiteNoiseSoundBean rain = (WhiteNoiseSoundBean) grid.getItemAtPosition(0);
         assertTrue(new File(rain.getFilepath()).length() > 0);
         assertEquals("100%", ((TextView) grid.getChildAt(0).findViewById(R.id.pro)).getText().toString());
@@ -195,13 +183,13 @@ public class MainScreenTest {
         cip.setRaddr("https://127.0.0.1:1");
         CipDBHelper.insertCipBean(cip);
         tap(0);
-        waitFor(() -> !NewMainActivity.musicView.isDownloading);
+        waitWithClock(() -> !NewMainActivity.musicView.isDownloading);
         assertFalse(playing());
 
         cip.setRaddr(raddr);
         CipDBHelper.insertCipBean(cip);
         tap(0);
-        waitFor(() -> playingAt(0));
+        waitWithClock(() -> playingAt(0));
     }
 
     @Test
@@ -209,7 +197,7 @@ public class MainScreenTest {
         // A member status left from an earlier login does not count while logged out.
         NewMainActivity.login_status = true;
         tap(3);
-        waitFor(() -> LoginActivity.class.getName().equals(started()));
+        waitWithClock(() -> LoginActivity.class.getName().equals(started()));
         assertFalse(playing());
 
         login(17700050001L, false);
@@ -222,10 +210,10 @@ public class MainScreenTest {
     public void nextAndPreviousWrapAround() throws Exception {
         login(17700050002L, true);
         tap(3);
-        waitFor(() -> playingAt(3));
+        waitWithClock(() -> playingAt(3));
         // The first sound isn't downloaded yet: next downloads it.
         activity.findViewById(R.id.iv_next).performClick();
-        waitFor(() -> playingAt(0));
+        waitWithClock(() -> playingAt(0));
         activity.findViewById(R.id.iv__private).performClick();
         assertTrue(playingAt(3));
     }
@@ -233,33 +221,33 @@ public class MainScreenTest {
     @Test
     public void savedTimerCountsDownThenPausesTheMusic() throws Exception {
         tap(0);
-        waitFor(this::playing);
+        waitWithClock(this::playing);
         ScrollPickerView picker = activity.findViewById(R.id.scroll_picker_view);
         picker.scrollBy(0, ((ScrollPickerAdapter<?>) picker.getAdapter()).itemHeight);
         View save = activity.findViewById(R.id.bt_save);
         save.performClick();
         assertEquals("2 分钟后将自动暂停", ShadowToast.getTextOfLatestToast());
         TextView countdown = activity.findViewById(R.id.tv_timing_content);
-        waitFor(() -> NewMainActivity.amsr_time < 120);
+        waitWithClock(() -> NewMainActivity.amsr_time < 120);
         assertEquals(NewMainActivity.amsr_time + "秒后将自动暂停音乐", countdown.getText().toString());
 
         // A second save starts over instead of running two countdowns.
         save.performClick();
         long end = System.currentTimeMillis() + 2500;
-        waitFor(() -> System.currentTimeMillis() > end);
+        waitWithClock(() -> System.currentTimeMillis() > end);
         assertTrue(NewMainActivity.amsr_time >= 117);
 
         NewMainActivity.amsr_time = 1;
-        waitFor(() -> !playing());
+        waitWithClock(() -> !playing());
         assertEquals("", countdown.getText().toString());
     }
 
     @Test
     public void bannersShowTheirImagesAndTheTestImageOpensItsPage() throws Exception {
         Banner banner = activity.findViewById(R.id.banner);
-        waitFor(() -> banner.getVisibility() == View.VISIBLE && banner.getRealCount() == 2);
+        waitWithClock(() -> banner.getVisibility() == View.VISIBLE && banner.getRealCount() == 2);
         RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
-        waitFor(() -> pages.getChildCount() > 0 && ((ImageView) pages.getChildAt(0)).getDrawable() != null);
+        waitWithClock(() -> pages.getChildCount() > 0 && ((ImageView) pages.getChildAt(0)).getDrawable() != null);
 
         activity.findViewById(R.id.iv_test).performClick();
         assertEquals(TestWebviewActivity.class.getName(), started());
@@ -268,10 +256,10 @@ public class MainScreenTest {
     @Test
     public void emptyBannerListClearsTheOldOnesAndHidesTheCarousel() throws Exception {
         Banner banner = activity.findViewById(R.id.banner);
-        waitFor(() -> banner.getVisibility() == View.VISIBLE);
+        waitWithClock(() -> banner.getVisibility() == View.VISIBLE);
         BannerManager.getInstance().responseBnnerList(GetBannerListResponse.newBuilder()
                 .setResponse(BaseResponse.newBuilder().setResult(200)).build().toByteArray(), 0);
-        waitFor(() -> banner.getVisibility() == View.GONE);
+        waitWithClock(() -> banner.getVisibility() == View.GONE);
         assertTrue(BannerDBHelper.getAllBanner().isEmpty());
     }
 }
