@@ -125,27 +125,24 @@ public final class StandIn {
 
     /** Runs the main looper until the condition holds, failing after 20 s. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        waitFor(condition, Duration.ZERO);
+    }
+
+    /** waitFor, but the main looper's clock moves on with real time (frames, countdowns). */
+    public static void waitWithClock(BooleanSupplier condition) throws InterruptedException {
+        waitFor(condition, Duration.ofMillis(50));
+    }
+
+    private static void waitFor(BooleanSupplier condition, Duration clockStep) throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(clockStep);
             if (condition.getAsBoolean()) {
                 return;
             }
             if (System.currentTimeMillis() > end) {
                 fail("condition not reached in time");
             }
-            Thread.sleep(50);
-        }
-    }
-
-    /** waitFor, but the main looper's clock moves on with real time (frames, countdowns). */
-    public static void waitWithClock(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("condition not reached in time");
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
     }
