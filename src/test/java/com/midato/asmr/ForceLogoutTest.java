@@ -6,6 +6,7 @@ import static com.midato.asmr.Accounts.text;
 import static com.midato.asmr.Accounts.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,8 +70,9 @@ public class ForceLogoutTest {
         SharedPreferenceUtil.setTokenTime(System.currentTimeMillis() / 1000 + 24 * 3600);
 
         StandIn.connect();
-        StandIn.waitFor(() -> !old.equals(SharedPreferenceUtil.getToken(RuntimeEnvironment.getApplication())));
-        assertTrue(SharedPreferenceUtil.getTokenTime() > System.currentTimeMillis() / 1000 + 29 * 24 * 3600);
+        // the expiry is stored after the token
+        StandIn.waitFor(() -> SharedPreferenceUtil.getTokenTime() > System.currentTimeMillis() / 1000 + 29 * 24 * 3600);
+        assertNotEquals(old, SharedPreferenceUtil.getToken(RuntimeEnvironment.getApplication()));
         assertTrue(SharedPreferenceUtil.isLogin());
     }
 }
