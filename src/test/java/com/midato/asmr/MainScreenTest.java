@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -44,6 +45,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -250,7 +253,12 @@ public class MainScreenTest {
         waitWithClock(() -> pages.getChildCount() > 0 && ((ImageView) pages.getChildAt(0)).getDrawable() != null);
 
         activity.findViewById(R.id.iv_test).performClick();
-        assertEquals(TestWebviewActivity.class.getName(), started());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TestWebviewActivity.class.getName(), next.getComponent().getClassName());
+        TestWebviewActivity test = Robolectric.buildActivity(TestWebviewActivity.class, next).setup().get();
+        String url = shadowOf((WebView) test.findViewById(R.id.web_view)).getLastLoadedUrl();
+        assertEquals(StandIn.URL + "help/asmr/test.html", url);
+        assertEquals(200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
     }
 
     @Test
