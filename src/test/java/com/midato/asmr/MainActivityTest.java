@@ -14,21 +14,17 @@ import com.midato.asmr.net.manager.WhiteNoiseSoundPlayManager;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    private final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
-
     @After
     public void stop() throws Exception {
-        controller.destroy();
+        Accounts.closeAll();
         StandIn.disconnect();
     }
 
@@ -42,7 +38,7 @@ public class MainActivityTest {
         // frames come only as waitWithClock moves the clock, or a spinning image keeps idle() running
         ShadowChoreographer.setPaused(true);
         WhiteNoiseSoundPlayManager.getInstance().setPlayFilePath(null);
-        MainActivity activity = controller.setup().get();
+        MainActivity activity = Accounts.open(MainActivity.class);
         View dialog = activity.findViewById(R.id.ll_dialog);
         assertEquals(View.VISIBLE, dialog.getVisibility());
 

@@ -10,25 +10,21 @@ import android.view.View;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
-    private final ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class);
-
     @After
     public void stop() throws Exception {
-        controller.destroy();
+        Accounts.closeAll();
         StandIn.disconnect();
     }
 
     @Test
     public void rowsOpenTheirPagesCheckForUpdateAndBackCloses() throws Exception {
-        SettingActivity activity = controller.setup().get();
+        SettingActivity activity = Accounts.open(SettingActivity.class);
         ShadowActivity shadow = shadowOf(activity);
 
         activity.findViewById(R.id.rl_user_server).performClick();
