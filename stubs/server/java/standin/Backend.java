@@ -245,8 +245,9 @@ public class Backend {
                 GetBannerListResponse.Builder reply = GetBannerListResponse.newBuilder().setResponse(result(200));
                 JSONArray banners = data.getJSONArray("banners");
                 for (int i = 0; i < banners.size(); i++) {
+                    String link = banners.getJSONObject(i).getString("jump_link");
                     reply.addBanners(BannerInfo.newBuilder().setPreviewUrl("/banner/" + (i + 1) + ".png")
-                            .setJumpLink(banners.getJSONObject(i).getString("jump_link")));
+                            .setJumpLink(link.isEmpty() ? link : base + link));
                 }
                 return reply.build();
             }

@@ -4,8 +4,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 /**
- * Shows a web page under the app's title bar: extra "type" 0 is the user agreement, 1 the privacy
- * policy; extra "title" is the bar's text.
+ * Shows a web page under the app's title bar: extra "url" when given, else by extra "type", 0 the user
+ * agreement and 1 the privacy policy; extra "title" is the bar's text.
  */
 public class WebViewActivity extends BaseActivity {
     private WebView webView;
@@ -16,6 +16,8 @@ public class WebViewActivity extends BaseActivity {
     }
 
     protected String getUrl() {
+        String url = getIntent().getStringExtra("url");
+        if (url != null && !url.isEmpty()) return url;
         return StringUtil.waddr + (getIntent().getIntExtra("type", 0) == 0
                 ? "/help/fliqloclock/server.html" : "/help/fliqloclock/privacy.html");
     }

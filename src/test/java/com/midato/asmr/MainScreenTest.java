@@ -3,6 +3,7 @@ package com.midato.asmr;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.midato.asmr.StandIn.waitWithClock;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +32,7 @@ import com.midato.asmr.net.manager.LoginManager;
 import com.midato.asmr.net.manager.WhiteNoiseSoundPlayManager;
 import com.midato.asmr.view.ScrollPickerView;
 import com.youth.banner.Banner;
+import com.youth.banner.holder.BannerImageHolder;
 
 import org.junit.After;
 import org.junit.Before;
@@ -246,19 +248,37 @@ public class MainScreenTest {
     }
 
     @Test
-    public void bannersShowTheirImagesAndTheTestImageOpensItsPage() throws Exception {
+    public void bannersShowTheirImagesAndOpenTheirLinkAndTheTestImageOpensItsPage() throws Exception {
         Banner banner = activity.findViewById(R.id.banner);
         waitWithClock(() -> banner.getVisibility() == View.VISIBLE && banner.getRealCount() == 2);
         RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
         waitWithClock(() -> pages.getChildCount() > 0 && ((ImageView) pages.getChildAt(0)).getDrawable() != null);
 
+        // The first banner carries a link, the second none. The carousel loops, so the first
+        // banner is its second item.
+        banner.stop();
+        assertEquals(StandIn.URL + "help/fliqloclock/privacy.html", opens(WebViewActivity.class, tapBanner(banner, pages, 1)));
+        assertNull(tapBanner(banner, pages, 2));
+
         activity.findViewById(R.id.iv_test).performClick();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(TestWebviewActivity.class.getName(), next.getComponent().getClassName());
-        TestWebviewActivity test = Robolectric.buildActivity(TestWebviewActivity.class, next).setup().get();
-        String url = shadowOf((WebView) test.findViewById(R.id.web_view)).getLastLoadedUrl();
-        assertEquals(StandIn.URL + "help/asmr/test.html", url);
+        assertEquals(StandIn.URL + "help/asmr/test.html",
+                opens(TestWebviewActivity.class, shadowOf(activity).getNextStartedActivity()));
+    }
+
+    private Intent tapBanner(Banner banner, RecyclerView pages, int item) throws InterruptedException {
+        banner.setCurrentItem(item, false);
+        waitWithClock(() -> pages.findViewHolderForAdapterPosition(item) != null);
+        ((BannerImageHolder) pages.findViewHolderForAdapterPosition(item)).imageView.performClick();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Opens the page screen that was started, and returns the URL it loads once the stand-in answers it. */
+    private String opens(Class<? extends WebViewActivity> screen, Intent next) throws Exception {
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        WebViewActivity page = Robolectric.buildActivity(screen, next).setup().get();
+        String url = shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl();
         assertEquals(200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
+        return url;
     }
 
     @Test

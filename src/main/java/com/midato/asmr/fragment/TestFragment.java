@@ -10,6 +10,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.midato.asmr.R;
 import com.midato.asmr.TestWebviewActivity;
+import com.midato.asmr.WebViewActivity;
 import com.midato.asmr.bean.BannerDBHelper;
 import com.midato.asmr.bean.BannerInfoBean;
 import com.midato.asmr.dbhelper.CipDBHelper;
@@ -94,7 +95,7 @@ public class TestFragment extends BaseFragment {
                         // Reads from the field banner_list by position, so reassigning that field
                         // changes which entry a tap on a bound view refers to.
                         if (!TextUtils.isEmpty(banner_list.get(position).getJump_link())) {
-
+                            startActivity(new Intent(getContext(), WebViewActivity.class).putExtra("url", banner_list.get(position).getJump_link()));
                         }
                     }
                 });
