@@ -1,5 +1,6 @@
 package com.midato.asmr;
 
+import android.text.TextUtils;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -17,7 +18,7 @@ public class WebViewActivity extends BaseActivity {
 
     protected String getUrl() {
         String url = getIntent().getStringExtra("url");
-        if (url != null && !url.isEmpty()) return url;
+        if (!TextUtils.isEmpty(url)) return url;
         return StringUtil.waddr + (getIntent().getIntExtra("type", 0) == 0
                 ? "/help/fliqloclock/server.html" : "/help/fliqloclock/privacy.html");
     }
