@@ -176,7 +176,7 @@ public class BaseApplication extends Application {
     public String getMacAddress() {
         String strMacAddr = null;
         try {
-            Process pp = Runtime.getRuntime().exec("cat/sys/class/net/wlan0/address");
+            Process pp = Runtime.getRuntime().exec(new String[]{"cat", "/sys/class/net/wlan0/address"});
             InputStreamReader ir =new InputStreamReader(pp.getInputStream());
             LineNumberReader input =new LineNumberReader(ir);
 

@@ -65,7 +65,7 @@ public class CancellationActivity extends BaseActivity {
                 case 0:
                     // Each tick shows the count, decrements it and reschedules one second later.
                     // At 0 the count goes back to 60 and the label is restored. If tv_code is null
-                    // the ticks stop.
+                    // the ticks stop and no label is touched.
                     if (count > 0) {
                         if(tv_code == null){
                             return;
@@ -76,6 +76,9 @@ public class CancellationActivity extends BaseActivity {
                         sendEmptyMessageDelayed(0, 1000);
                     } else {
                         count = 60;
+                        if(tv_code == null){
+                            return;
+                        }
                         tv_code.setTextColor(Color.BLACK);
                         tv_code.setText("获取验证码");
                     }

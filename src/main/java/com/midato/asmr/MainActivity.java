@@ -73,9 +73,9 @@ public class MainActivity extends AppCompatActivity {
         tv_no_agree = (TextView) findViewById(R.id.tv_no_agree);
 
         //判断隐私条款是否弹窗
-        if (SharedPreferenceUtil.getPrivacy_rights(this) && BaseApplication.getInstance().isNetworkConnected()) {
+        if (SharedPreferenceUtil.getPrivacy_rights(this)) {
             ll_dialog.setVisibility(View.GONE);
-            BaseApplication.getInstance().startIMService();
+            if (BaseApplication.getInstance().isNetworkConnected()) BaseApplication.getInstance().startIMService();
         } else {
             ll_dialog.setVisibility(View.VISIBLE);
             priess_privacy(content);
@@ -98,7 +98,7 @@ public class MainActivity extends AppCompatActivity {
                     // The first refusal only swaps in a firmer message and relabels the button.
                     // Any later refusal ends the process.
                     if (click_count == 0) {
-                        priess_privacy("根据最新的政策要求，你需要同意我们的《用户协议》和《隐私政策》之后，我们才能为你提供相关服务。");
+                        priess_privacy("根据最新的政策要求，你需要同意我们的《隐私政策》和《用户协议》之后，我们才能为你提供相关服务。");
                         tv_no_agree.setText("不同意并退出应用");
                     } else {
                         //退出应用

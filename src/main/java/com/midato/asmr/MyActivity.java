@@ -64,7 +64,7 @@ public class MyActivity extends BaseActivity {
         String path = bean.getAvatar();
         // Avatars may be stored as relative paths; the server base address is prepended only when
         // it is not already present.
-        if (!path.contains(CipDBHelper.getCipBean().getRaddr())) {
+        if (path != null && !path.contains(CipDBHelper.getCipBean().getRaddr())) {
             path = CipDBHelper.getCipBean().getRaddr() + path;
         }
         Glide.with(this).load(path).error(R.mipmap.empty_head).placeholder(R.mipmap.empty_head).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL)

@@ -209,16 +209,14 @@ public class MySelfInfoActivity extends BaseActivity {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                 Log.e("时间戳", "" + DateUtils.date_long(date));
                 brihtday = DateUtils.date_long(date);
-                // The request is sent only when online. The label below is updated either way.
+                // The request is sent, and the label changed, only when online. The stored
+                // birthday changes only when the BIRTHDAY event reports success.
                 if (BaseApplication.getInstance().isNetworkConnected()) {
                     EditUserInfo.getInstance().request_brithday(SharedPreferenceUtil.getUserId(), brihtday, EditUserInfoEvent.TYPE.BIRTHDAY);
+                    tv_birthday.setText(sdf.format(date));
                 } else {
                     toast("无网络状态，设置失败");
                 }
-                // The label changes even when there is no network, so it can show a date that was
-                // never sent. The stored birthday changes only when the BIRTHDAY event reports
-                // success.
-                tv_birthday.setText(sdf.format(date));
 
             }
         })
@@ -371,8 +369,8 @@ public class MySelfInfoActivity extends BaseActivity {
                 //返回的分别是三个级别的选中位置
                 province_code = addressBeans.get(options1).getCode();
                 city_code = addressBeans.get(options1).getCityList().get(options2).getCode();
-                tv_address.setText(tx);
                 if (BaseApplication.getInstance().isNetworkConnected()) {
+                    tv_address.setText(tx);
                     EditUserInfo.getInstance().request_region(user_id, province_code, city_code, district_code, EditUserInfoEvent.TYPE.REGIN);
                 } else {
                     toast("无网络状态，设置失败");
@@ -442,7 +440,7 @@ public class MySelfInfoActivity extends BaseActivity {
 
         // Relative avatar paths get the server address from CipDBHelper added in front. Paths that
         // already contain it are left as they are, so the prefix is never added twice.
-        if (!avatar.contains(CipDBHelper.getCipBean().getRaddr())){
+        if (avatar != null && !avatar.contains(CipDBHelper.getCipBean().getRaddr())){
             avatar = CipDBHelper.getCipBean().getRaddr() + avatar;
         }
 

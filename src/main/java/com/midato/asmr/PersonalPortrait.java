@@ -102,7 +102,7 @@ public class PersonalPortrait extends BaseActivity {
         group_id = getIntent().getLongExtra("group_id", 0);
         avatar = getIntent().getStringExtra("avatar");
         // Only this branch sets userInfoBeanDao and user_id; in group mode they stay null and 0,
-        // so onMessageEvent and upload_head depend on this branch having run.
+        // so upload_head sends no avatar change and onMessageEvent ignores the results.
         if (group_id == 0) {
             title.setText("个人头像");
             userInfoBeanDao = BaseApplication.getInstance().getDaoSession().getUserInfoBeanDao();
@@ -239,7 +239,11 @@ public class PersonalPortrait extends BaseActivity {
                 HeaderUtil.getHeaderMap(), new File(str), new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-
+                        // The picked picture was shown before the upload: put back the stored one.
+                        runOnUiThread(() -> {
+                            toast("头像上传失败");
+                            initData();
+                        });
                     }
                     // Runs on an OkHttp background thread; image_url is written here and read
                     // later in onMessageEvent on the main thread.
@@ -248,9 +252,12 @@ public class PersonalPortrait extends BaseActivity {
                         if (response.isSuccessful()) {
                             UpLoadResponseBean responseBean =  JSON.parseObject(response.body().string(),UpLoadResponseBean.class);
                             image_url = responseBean.getLocation();
-                            // Sends user_id even when the activity was opened for a group, where
-                            // user_id is still 0.
-                            EditUserInfo.getInstance().request_Avatar(user_id, responseBean.getLocation(), EditUserInfoEvent.TYPE.Avatar);
+                            // The change request is the user's own; a group avatar has none.
+                            if (group_id == 0)
+                                EditUserInfo.getInstance().request_Avatar(user_id, responseBean.getLocation(), EditUserInfoEvent.TYPE.Avatar);
+                        } else {
+                            response.close();
+                            onFailure(call, new IOException("HTTP " + response.code()));
                         }
                     }
                 });
@@ -264,15 +271,17 @@ public class PersonalPortrait extends BaseActivity {
     public void onMessageEvent(EditUserInfoEvent event) {
         // image_url is only set after an upload succeeds, so this depends on upload_head having
         // finished first.
-        if (event.getType() == EditUserInfoEvent.TYPE.Avatar) {
+        if (group_id == 0 && event.getType() == EditUserInfoEvent.TYPE.Avatar) {
             if (event.code == 200) {
                 UserInfoBean userInfoBean = userInfoBeanDao.load(user_id);
-                userInfoBean.setAvatar(image_url);
-                userInfoBeanDao.insertOrReplace(userInfoBean);
+                if (userInfoBean != null) {
+                    userInfoBean.setAvatar(image_url);
+                    userInfoBeanDao.insertOrReplace(userInfoBean);
+                }
             } else {
                 // Uses the field userInfoBean, not the local copy above, and adds the raddr prefix
-                // without checking for it, unlike initData.
-                Glide.with(this).load(CipDBHelper.getCipBean().getRaddr() + userInfoBean.getAvatar()).error(R.mipmap.empty_head).placeholder(R.mipmap.empty_head).
+                // without checking for it, unlike initData; with no stored user nothing is loaded.
+                Glide.with(this).load(userInfoBean == null ? null : CipDBHelper.getCipBean().getRaddr() + userInfoBean.getAvatar()).error(R.mipmap.empty_head).placeholder(R.mipmap.empty_head).
                         skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageHeard);
                 toast("图片不合符规则");
             }

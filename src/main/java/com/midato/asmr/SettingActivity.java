@@ -1,5 +1,6 @@
 package com.midato.asmr;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -95,13 +96,16 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                     }
                 } else {
                     // If it is not installed, the store listing is opened through the market
-                    // scheme. This startActivity is not guarded, so a device with no app handling
-                    // market links will throw.
+                    // scheme. A device with no app handling market links leaves the screen open.
                     String mAddress = "market://details?id=com.midato";
                     intent = new Intent("android.intent.action.VIEW");
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setData(Uri.parse(mAddress));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }
                 break;
             case R.id.rl_shale:

@@ -71,7 +71,8 @@ public class StringUtil {
         }
         for (String min : minList2) {
             Integer cc = map.get(min);
-            if (cc != null) {
+            // A key met again only within this list keeps its count of 1.
+            if (cc != null && maxList2.contains(min)) {
                 map.put(min, ++cc);
                 continue;
             }

@@ -58,6 +58,7 @@ public class WelcomeActivity extends AppCompatActivity {
                     BaseApplication.getInstance().init();
                     BaseApplication.getInstance().startIMService();
                     startActivity(new Intent(WelcomeActivity.this, NewMainActivity.class));
+                    finish();
                 }
             });
             tv_no_agree.setOnClickListener(new View.OnClickListener() {

@@ -105,6 +105,10 @@ public class WhiteNoiseSoundAdapter extends BaseAdapter {
                     .load(cipBean.getRaddr() + item.getCover_image())
                     .apply(requestOptions)
                     .into(holder.icon);
+        } else {
+            // A recycled row must not keep the previous item's cover.
+            Glide.with(context).clear(holder.icon);
+            holder.icon.setImageResource(R.mipmap.empty_img);
         }
         if (!TextUtils.isEmpty(item.getTitle())){
             holder.title.setText(item.getTitle());

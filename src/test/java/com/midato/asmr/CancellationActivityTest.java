@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,6 +20,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class CancellationActivityTest {
@@ -40,6 +43,8 @@ public class CancellationActivityTest {
 
         tap(activity.findViewById(R.id.tv_code));
         StandIn.waitFor(() -> "发送短信成功!".equals(toast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals("1秒", text(screen, R.id.tv_code));
         String code = StandIn.smsCode("13800000002", 2);
         ((TextView) activity.findViewById(R.id.ed_code)).setText("000000");
         tap(activity.findViewById(R.id.bt_login));
@@ -50,6 +55,8 @@ public class CancellationActivityTest {
         assertFalse(SharedPreferenceUtil.isLogin());
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         Accounts.closeAll();
+        // the countdown's last tick comes after the screen closed
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         // the next login reports the pending deletion: the revoke mode cancels it
         LoginActivity login = Accounts.open(LoginActivity.class);

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.midato.asmr.net.IMService;
 import com.midato.asmr.net.manager.WhiteNoiseSoundPlayManager;
@@ -41,6 +44,12 @@ public class MainActivityTest {
         MainActivity activity = Accounts.open(MainActivity.class);
         View dialog = activity.findViewById(R.id.ll_dialog);
         assertEquals(View.VISIBLE, dialog.getVisibility());
+
+        // the firmer text's first link, the privacy policy's, lies over that title
+        activity.findViewById(R.id.tv_no_agree).performClick();
+        Spanned text = (Spanned) ((TextView) activity.findViewById(R.id.tv_toacth)).getText();
+        ClickableSpan privacy = text.getSpans(0, text.length(), ClickableSpan.class)[0];
+        assertEquals("《隐私政策》", text.subSequence(text.getSpanStart(privacy), text.getSpanEnd(privacy)).toString());
 
         activity.findViewById(R.id.bt_agree).performClick();
         assertEquals(View.GONE, dialog.getVisibility());

@@ -45,6 +45,9 @@ public class MyActivityTest {
     @Test
     public void showsTheUserAndLogsOutAfterAsking() throws Exception {
         UserInfoBean user = Accounts.signIn(13900000201L);
+        // a stored user without an avatar shows the empty head
+        user.setAvatar(null);
+        BaseApplication.getInstance().getDaoSession().getUserInfoBeanDao().insertOrReplace(user);
         MyActivity activity = Accounts.open(MyActivity.class);
         View screen = activity.getWindow().getDecorView();
         assertEquals("用户201", text(screen, R.id.tv_username));

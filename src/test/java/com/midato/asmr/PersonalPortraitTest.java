@@ -21,6 +21,9 @@ import android.provider.MediaStore;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
+import com.midato.asmr.bean.CipBean;
+import com.midato.asmr.dbhelper.CipDBHelper;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -115,13 +118,26 @@ public class PersonalPortraitTest {
         File picked = File.createTempFile("picked", ".png");
         Files.write(picked.toPath(), png);
         PersonalPortrait activity = Accounts.open(PersonalPortrait.class);
+        ArrayList<String> result = new ArrayList<>(Collections.singletonList(picked.getPath()));
+
+        // an upload that can't reach the server is reported
+        CipBean cip = CipDBHelper.getCipBean();
+        String saddr = cip.getSaddr();
+        cip.setSaddr("https://127.0.0.1:1");
+        CipDBHelper.insertCipBean(cip);
+        menu(activity, R.id.tv_take_pic);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", result));
+        StandIn.waitFor(() -> "头像上传失败".equals(toast()));
+        cip.setSaddr(saddr);
+        CipDBHelper.insertCipBean(cip);
 
         menu(activity, R.id.tv_take_pic);
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(1003, pick.requestCode);
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(picked.getPath()))));
+                new Intent().putStringArrayListExtra("select_result", result));
         StandIn.waitFor(() -> Accounts.user().getAvatar().startsWith("/avatar/"));
         assertArrayEquals(png, download(Accounts.user().getAvatar().substring(1)));
 

@@ -37,6 +37,7 @@ public class WelcomeActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.ll_dialog).getVisibility());
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(NewMainActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(IMService.class.getName(), service.getComponent().getClassName());
     }

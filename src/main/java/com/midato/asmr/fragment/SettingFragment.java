@@ -1,5 +1,6 @@
 package com.midato.asmr.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
@@ -147,7 +148,11 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                     Uri uri = Uri.parse("market://details?id=" + "com.midato");
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }
                 break;
 
@@ -170,7 +175,11 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                     Uri uri = Uri.parse("market://details?id=" + "com.midato.tasay");
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }
                break;
             case R.id.rl_app_flipclock:
@@ -192,7 +201,11 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                     Uri uri = Uri.parse("market://details?id=" + "com.midato.flipclock");
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }
 
 
