@@ -93,6 +93,9 @@ public class NettyService {
                 // Tears down any previous channel before the new event loop group is created, so
                 // at most one channel is live at a time.
                 disConnect();
+                // The last connection's secret is no use on the next one: nothing is sent until
+                // this connection's handshake sets a new one.
+                secretStr = null;
                 this.mConnectStateListener = mConnectStateListener;
                 connectingTime = System.currentTimeMillis();
                 Bootstrap bootstrap = new Bootstrap();
@@ -154,7 +157,7 @@ public class NettyService {
             //进入停用状态
             mChannelFuture.channel().pipeline().disconnect();
             //关闭线程组
-            mChannelFuture.channel().eventLoop().shutdownGracefully();
+            nioEventLoopGroup.shutdownGracefully();
             //关闭通道
             mChannelFuture.channel().close();
             mChannelFuture = null;

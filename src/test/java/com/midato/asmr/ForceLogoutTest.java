@@ -13,8 +13,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
+import com.galmevik.proto.BaseResponse;
+import com.galmevik.proto.RefreshTokenResponse;
 import com.google.protobuf.ByteString;
 import com.midato.asmr.login.LoginActivity;
+import com.midato.asmr.net.manager.LoginManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -74,5 +77,13 @@ public class ForceLogoutTest {
         StandIn.waitFor(() -> SharedPreferenceUtil.getTokenTime() > System.currentTimeMillis() / 1000 + 29 * 24 * 3600);
         assertNotEquals(old, SharedPreferenceUtil.getToken(RuntimeEnvironment.getApplication()));
         assertTrue(SharedPreferenceUtil.isLogin());
+
+        // a refresh the server refuses (not 401) keeps the stored token and expiry
+        ByteString refreshed = SharedPreferenceUtil.getToken(RuntimeEnvironment.getApplication());
+        long expires = SharedPreferenceUtil.getTokenTime();
+        LoginManager.getInstance().responseRefreshToken(RefreshTokenResponse.newBuilder()
+                .setResponse(BaseResponse.newBuilder().setResult(500)).build().toByteArray(), 0);
+        assertEquals(refreshed, SharedPreferenceUtil.getToken(RuntimeEnvironment.getApplication()));
+        assertEquals(expires, SharedPreferenceUtil.getTokenTime());
     }
 }

@@ -1,6 +1,8 @@
 package com.midato.asmr.net;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Build;
@@ -9,6 +11,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.midato.asmr.BaseApplication;
+import com.midato.asmr.R;
 import com.midato.asmr.SharedPreferenceUtil;
 import com.midato.asmr.StringUtil;
 import com.midato.asmr.bean.CipBean;
@@ -38,9 +41,11 @@ public class IMService extends Service {
     public void onCreate() {
         super.onCreate();
         // From Android O on, a service started in the background must call startForeground soon
-        // after it starts, or the system stops it.
+        // after it starts, or the system stops it. Its notification needs a channel there.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            startForeground(1, new Notification());
+            NotificationChannel channel = new NotificationChannel("im", "后台连接", NotificationManager.IMPORTANCE_MIN);
+            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(channel);
+            startForeground(1, new Notification.Builder(this, "im").setSmallIcon(R.mipmap.ic_launcher).build());
         }
     }
 
@@ -54,7 +59,7 @@ public class IMService extends Service {
 
     /**
      * Retries itself on a timer when the network is down or the config request fails. Each retry
-     * creates its own Timer thread.
+     * creates its own Timer thread, which ends once its one task runs.
      */
     private void checkSocketConnect() {
         if (socketManager == null) {
@@ -71,6 +76,7 @@ public class IMService extends Service {
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
+                                timer.cancel();
                                 checkSocketConnect();
                             }
                         }, new Random().nextInt(5) * 1000);
@@ -103,6 +109,8 @@ public class IMService extends Service {
                             // Runs on OkHttp's callback thread, not the main thread.
                             socketManager.connect();
 
+                        } else {
+                            response.close();
                         }
                     }
                 });
@@ -117,6 +125,7 @@ public class IMService extends Service {
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     checkSocketConnect();
                 }
             }, new Random().nextInt(5) * 1000);

@@ -80,7 +80,8 @@ public class HttpService {
                             fos.write(buf, 0, len);
                             if(listener!=null){
                                 sum += len;
-                                int progress = (int) (sum * 1.0f / total * 100);
+                                // With no length given (-1) the progress stays at 0.
+                                int progress = total > 0 ? (int) (sum * 1.0f / total * 100) : 0;
                                 listener.onDownloading(progress);
                             }
                         }
@@ -100,6 +101,7 @@ public class HttpService {
                             fos.close();
                     }
                 }else{
+                    response1.close();
                     if(listener!=null){
                         listener.onDownloadFailed();
                     }

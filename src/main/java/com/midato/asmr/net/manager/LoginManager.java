@@ -207,9 +207,10 @@ public class LoginManager extends BaseManager {
      */
     public void responseRefreshToken(byte[] data, int sequence) {
         try {
-            // The result code is never checked, so whatever token and expiry come back overwrite
-            // the stored ones and REFRESH_TOKEN_SUCCESS is always posted.
+            // Only a 200 result replaces the stored token and expiry and posts
+            // REFRESH_TOKEN_SUCCESS.
             RefreshTokenResponse refresh = RefreshTokenResponse.parseFrom(data);
+            if (refresh.getResponse().getResult() != 200) return;
             SharedPreferenceUtil.setToken(BaseApplication.getInstance(), refresh.getToken());
             SharedPreferenceUtil.setTokenTime(refresh.getExpires());
             LoginEvent loginEvent = new LoginEvent();

@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -65,7 +67,7 @@ public class UpdateManager {
                                                       public void onRequestPermissionSuccess() {
 
                                                           //自增更新，创建下载进度条
-                                                          if (update.getApk_download_source() == 0 && update.getStatus() != 0) {
+                                                          if (update.getApk_download_source() == 0) {
                                                               createProgress(context);
                                                           }
                                                           //市场更新
@@ -205,6 +207,7 @@ public class UpdateManager {
                     progressDialog.setProgress(res);
                 }
                 while (true);
+                fos.close();
 
                 progressDialog.dismiss();
                 installApk(context, apkFile);
@@ -215,6 +218,12 @@ public class UpdateManager {
             }
         } catch (Exception ex) {
             Log.e(TAG, "error: " + ex.getMessage(), ex);
+            // The progress dialog can't be cancelled: close it and let the caller know.
+            new Handler(Looper.getMainLooper()).post(() -> {
+                progressDialog.dismiss();
+                Toast.makeText(context, "下载失败", Toast.LENGTH_SHORT).show();
+                updateListener.onUpdateCancle();
+            });
         }
     }
 

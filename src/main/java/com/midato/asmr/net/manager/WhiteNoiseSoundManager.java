@@ -18,10 +18,15 @@ import com.galmevik.proto.WhiteNoiseSoundResponse;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 public class WhiteNoiseSoundManager extends BaseManager {
 
     private static WhiteNoiseSoundManager instance = null;
     private static long type;
+    /** The category each pending list request asked for, by sequence. */
+    private static final Map<Integer, Long> types = new ConcurrentHashMap<>();
 
     public synchronized static WhiteNoiseSoundManager getInstance() {
         if (instance == null) {
@@ -36,7 +41,9 @@ public class WhiteNoiseSoundManager extends BaseManager {
     public int getWhiteNoiseSoundList(long type) {
         WhiteNoiseSoundRequest data = WhiteNoiseSoundRequest.newBuilder().setType(type).build();
         this.type = type;
-        return sendPackage(data, 3081);
+        int sequence = sendPackage(data, 3081);
+        types.put(sequence, type);
+        return sequence;
     }
 
     public void responseCustomEmojiList(byte[] data, int sequence) {
@@ -46,8 +53,9 @@ public class WhiteNoiseSoundManager extends BaseManager {
             LogUtil.e(json);
             Log.e("列表内容", json);
             WhiteNoiseSoundResponseBean soundResponseBean = JSON.parseObject(json, WhiteNoiseSoundResponseBean.class);
+            Long requested = types.remove(sequence);
             if ( soundResponseBean.getData()!=null){
-                WhiteNoiseSoundDBHelper.insertAllWhiteNoiseSound(soundResponseBean.getData(),type);
+                WhiteNoiseSoundDBHelper.insertAllWhiteNoiseSound(soundResponseBean.getData(), requested != null ? requested : type);
             }
             WhiteNoiseSoundEvent whiteNoiseSoundEvent = new WhiteNoiseSoundEvent();
             whiteNoiseSoundEvent.setSequece(sequence);
@@ -71,7 +79,10 @@ public class WhiteNoiseSoundManager extends BaseManager {
              String json = new JsonFormat().printToString(typeResponse);
             Log.e("列表json", json);
             WhiteNoiseTypeResponseBean responseBean = JSON.parseObject(json, WhiteNoiseTypeResponseBean.class);
-            BaseApplication.getInstance().getDaoSession().getWhiteNoiseTypeBeanDao().insertOrReplaceInTx(responseBean.getData());
+            // An empty list is left out of the JSON, so data is null then.
+            if (responseBean.getData() != null) {
+                BaseApplication.getInstance().getDaoSession().getWhiteNoiseTypeBeanDao().insertOrReplaceInTx(responseBean.getData());
+            }
             WhiteNoiseSoundEvent userEvent = new WhiteNoiseSoundEvent();
             userEvent.setSequece(sequence);
             userEvent.setType(WhiteNoiseSoundEvent.TYPE.GetWhiteNoiseSoundType);

@@ -61,6 +61,7 @@ public class TcpReaderHandler extends ChannelInboundHandlerAdapter {
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 // This check runs on the timer thread, not the event loop.
                 if (!SocketManager.getInstance().isConnected() && !SocketManager.getInstance().isConnecting()) {
                     EventBus.getDefault().post(new SocketEvent(SocketEvent.TYPE.SOCKET_DISCONNECTED));
@@ -99,6 +100,7 @@ public class TcpReaderHandler extends ChannelInboundHandlerAdapter {
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 if (!SocketManager.getInstance().isConnected() && !SocketManager.getInstance().isConnecting()) {
                     EventBus.getDefault().post(new SocketEvent(SocketEvent.TYPE.SOCKET_DISCONNECTED));
                 }

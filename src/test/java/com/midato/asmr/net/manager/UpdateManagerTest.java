@@ -14,6 +14,8 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.commonlibrary.PermissionUtil;
 import com.midato.asmr.NewMainActivity;
 import com.midato.asmr.R;
@@ -29,11 +31,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpdateManagerTest {
@@ -42,6 +47,10 @@ public class UpdateManagerTest {
 
     @Before
     public void open() throws Exception {
+        // FileProvider keeps the roots it found in a static map; each test has its own cache dir
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         StandIn.log();
         main = Robolectric.buildActivity(NewMainActivity.class).setup();
     }
@@ -97,6 +106,36 @@ public class UpdateManagerTest {
         assertEquals(View.GONE, dialog.findViewById(R.id.btn_neg).getVisibility());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.btn_pos).getVisibility());
         assertFalse(shadowOf(dialog).isCancelable());
+    }
+
+    @Test
+    public void failedDownloadClosesTheProgressAndCancels() throws Exception {
+        boolean[] cancelled = new boolean[1];
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Update update = new Update(1, "3.0.2", StandIn.URL + "apk/missing.apk", 1, "", "", "", "", 0);
+        new UpdateManager(main.get(), update, () -> cancelled[0] = true, new PermissionUtil(main.get())).start();
+        shownDialog().findViewById(R.id.btn_pos).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress instanceof ProgressDialog);
+
+        StandIn.waitFor(() -> cancelled[0]);
+        assertFalse(progress.isShowing());
+        assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void directDownloadOnAMarketBrandShowsItsProgress() throws Exception {
+        ShadowBuild.setManufacturer("Xiaomi");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Update update = new Update(0, "3.0.1", StandIn.URL + "apk/asmr-3.0.1.apk", 1, "", "", "", "", 0);
+        new UpdateManager(main.get(), update, () -> { }, new PermissionUtil(main.get())).start();
+        shownDialog().findViewById(R.id.btn_pos).performClick();
+
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress instanceof ProgressDialog);
+        StandIn.waitFor(() -> ((ProgressDialog) progress).getProgress() == 100);
     }
 
     @Test
