@@ -20,16 +20,20 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galmevik.proto.BaseResponse;
+import com.galmevik.proto.GetWhiteNoiseSoundTypeResponse;
 import com.galmevik.proto.GetBannerListResponse;
 import com.midato.asmr.adapter.ScrollPickerAdapter;
 import com.midato.asmr.bean.BannerDBHelper;
 import com.midato.asmr.bean.CipBean;
 import com.midato.asmr.bean.WhiteNoiseSoundBean;
 import com.midato.asmr.dbhelper.CipDBHelper;
+import com.midato.asmr.dbhelper.WhiteNoiseSoundDBHelper;
 import com.midato.asmr.login.LoginActivity;
 import com.midato.asmr.net.manager.BannerManager;
 import com.midato.asmr.net.manager.LoginManager;
+import com.midato.asmr.net.manager.WhiteNoiseSoundManager;
 import com.midato.asmr.net.manager.WhiteNoiseSoundPlayManager;
+import com.midato.asmr.view.MusicView;
 import com.midato.asmr.view.ScrollPickerView;
 import com.youth.banner.Banner;
 import com.youth.banner.holder.BannerImageHolder;
@@ -147,6 +151,9 @@ public class MainScreenTest {
         TextView size = grid.getChildAt(0).findViewById(R.id.size);
         assertEquals("0.01M", size.getText().toString());
         category(1, "咖啡馆", "夜行火车");
+        // An empty category list (no data in its JSON) keeps the stored ones.
+        WhiteNoiseSoundManager.getInstance().responseGetWhiteNoiseSoundType(GetWhiteNoiseSoundTypeResponse.newBuilder()
+                .setResponse(BaseResponse.newBuilder().setResult(200)).build().toByteArray(), 0);
 
         // Offline the same comes from the database.
         StandIn.disconnect();
@@ -179,6 +186,19 @@ public class MainScreenTest {
         category(1, "咖啡馆", "夜行火车");
         category(0, "雨声", "海浪", "森林", "雷雨");
         assertEquals(rain.getFilepath(), ((WhiteNoiseSoundBean) grid.getItemAtPosition(0)).getFilepath());
+    }
+
+    @Test
+    public void playWithNoSoundsDoesNothingAndBeforeLayoutStillPlays() throws Exception {
+        WhiteNoiseSoundPlayManager.getInstance().setPlayFilePath(null);
+        MusicView view = new MusicView(activity);
+        view.setPlayStausListener(NewMainActivity.musicView.getPlayStausListener());
+        view.startPlay();
+        assertFalse(playing());
+
+        view.setWhiteNoiseSoundList(WhiteNoiseSoundDBHelper.getAllWhiteNoiseSound(1));
+        view.startPlay();
+        waitWithClock(this::playing);
     }
 
     @Test

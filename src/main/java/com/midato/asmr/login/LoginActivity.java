@@ -104,7 +104,7 @@ public class LoginActivity extends BaseActivity {
     /**
      * Recolours the login button from the current flags. Messages carry a flag in obj, but only
      * the fields are read, so any message just triggers a recompute. The code mode needs phone and
-     * codes_status; the password mode needs phone and pwd_status.
+     * a typed code (code_status); the password mode needs phone and pwd_status.
      */
     private Handler mhandler = new Handler(Looper.myLooper()) {
         @Override
@@ -112,7 +112,7 @@ public class LoginActivity extends BaseActivity {
             super.handleMessage(message);
 
             if (!has_pwd) {
-                if (phone_status && codes_status) {
+                if (phone_status && code_status) {
                     bt_login.setBackgroundResource(R.drawable.shape_22_blue);
                 } else {
                     bt_login.setBackgroundResource(R.drawable.shape_22_blue_50);
@@ -457,9 +457,7 @@ public class LoginActivity extends BaseActivity {
                     tv_phone.setText("手机号");
                     ed_phone.setHint(new SpannableString("请填写手机号(初次登录即为注册)"));
                     tv_title.setText("手机号登录");
-                    // Here the button colour is checked against the password and code fields, not
-                    // against the phone field.
-                    if (ed_phone_pwd.getText().toString().length() > 0 && ed_code.getText().toString().length() > 0) {
+                    if (ed_phone.getText().toString().length() > 0 && ed_code.getText().toString().length() > 0) {
                         bt_login.setBackgroundResource(R.drawable.shape_22_blue);
                     } else
                         bt_login.setBackgroundResource(R.drawable.shape_22_blue_50);
@@ -558,12 +556,11 @@ public class LoginActivity extends BaseActivity {
                     @Override
                     public void onClick(View view) {
                         toast("正在获取验证码");
-                        // The countdown starts before the network and socket checks, so it runs
-                        // even when no SMS request goes out.
-                        if (count == 60) handler.sendEmptyMessage(0);
+                        // The countdown starts only when an SMS request goes out.
                         if (BaseApplication.getInstance().isNetworkConnected()) {
                             if (SocketManager.getInstance().isConnected()
                                     && SocketManager.getInstance().isRegisterDevice()) {
+                                if (count == 60) handler.sendEmptyMessage(0);
                                 sendSmsSeq = LoginManager.getInstance().sendSms(Long.valueOf(phone), 86L, 1L);
                             } else {
                                 toast("服务未连接,请稍后重试");
@@ -571,9 +568,8 @@ public class LoginActivity extends BaseActivity {
                         } else {
                             toast("请检查网络连接");
                         }
-                        // The code field is marked as filled when an SMS is asked for, not when
-                        // the user types, so the login button can turn active before a code is
-                        // entered.
+                        // Records that an SMS was asked for; the login button follows the typed
+                        // code (code_status).
                         codes_status = true;
                         Message message = new Message();
                         message.obj = codes_status;
@@ -697,8 +693,8 @@ public class LoginActivity extends BaseActivity {
     boolean key_login_status = false;
     /**
      * Only a 200 reply with this screen's sequence sets up the helper. Any other AppSecretEvent
-     * shows the error toast and leaves key_login_status set, so the one-click button stays
-     * blocked.
+     * shows the error toast and clears key_login_status, so the one-click button can be tried
+     * again.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(AppSecretEvent event) {
@@ -708,6 +704,14 @@ public class LoginActivity extends BaseActivity {
             On_key_log(false);
         } else {
             toast("注册异常");
+            key_login_status = false;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A running SMS countdown would keep posting ticks to the closed screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -174,9 +174,10 @@ public class DateUtils {
         Calendar calendar = Calendar.getInstance();
         try {
             calendar.setTime(dateFormat.parse(dateString));
-            // Moves back to Monday: a Wednesday (4) shifts by -2, but a Sunday (1) shifts forward
-            // by +1 to the next day.
-            calendar.add(Calendar.DATE, 2 - calendar.get(Calendar.DAY_OF_WEEK));
+            // Moves back to Monday: a Wednesday (4) shifts by -2, a Sunday (1), the week's last
+            // day, by -6.
+            int day = calendar.get(Calendar.DAY_OF_WEEK);
+            calendar.add(Calendar.DATE, day == Calendar.SUNDAY ? -6 : 2 - day);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -254,9 +255,9 @@ public class DateUtils {
         GregorianCalendar gc1 = new GregorianCalendar();
         GregorianCalendar gc2 = new GregorianCalendar();
 
-        // A failed parse leaves the date null, and setTime then throws.
-        gc1.setTime(date1);
-        gc2.setTime(date2);
+        // A date that fails to parse counts as now, as in getAfterDay.
+        if (date1 != null) gc1.setTime(date1);
+        if (date2 != null) gc2.setTime(date2);
         long l =gc2.getTimeInMillis()-gc1.getTimeInMillis();
 
         // Integer division truncates; a DST shift of one hour can lose a day. Days 0–6 count as

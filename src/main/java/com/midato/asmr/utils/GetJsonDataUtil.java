@@ -14,7 +14,7 @@ public class GetJsonDataUtil {
         StringBuilder stringBuilder = new StringBuilder();
         try {
             AssetManager assetManager = context.getAssets();
-            // Uses the platform default charset, and the reader is not closed here.
+            // Uses the platform default charset.
             BufferedReader bf = new BufferedReader(new InputStreamReader(
                     assetManager.open(fileName)));
             String line;
@@ -23,6 +23,7 @@ public class GetJsonDataUtil {
                 // Line breaks are dropped, which is harmless for JSON but merges text lines.
                 stringBuilder.append(line);
             }
+            bf.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

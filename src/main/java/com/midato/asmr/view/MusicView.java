@@ -215,10 +215,11 @@ public class MusicView extends RelativeLayout {
                             ((Activity) context).runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    // Only the busy flag is reset on failure; the progress views
-                                    // shown at start stay visible until the adapter next rebinds
-                                    // the cell.
+                                    // The cell goes back to its not-downloaded look.
                                     isDownloading = false;
+                                    viewHolder.playIcon.setVisibility(View.VISIBLE);
+                                    viewHolder.pro.setVisibility(View.GONE);
+                                    viewHolder.fileProgressView.setSweep(360.0F);
                                 }
                             });
                         }
@@ -293,11 +294,10 @@ public class MusicView extends RelativeLayout {
                             ((Activity) context).runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    // getChildAt indexes the currently visible children, not the
-                                    // adapter position, so finalPos only matches the right cell
-                                    // when the grid is scrolled to the top; a null view just skips
-                                    // the progress update.
-                                    View view = gridView.getChildAt(finalPos);
+                                    // getChildAt indexes the currently visible children, so the
+                                    // first visible position is taken off finalPos; a cell out of
+                                    // sight (null view) just skips the progress update.
+                                    View view = gridView.getChildAt(finalPos - gridView.getFirstVisiblePosition());
                                     if (view != null) {
                                         WhiteNoiseSoundAdapter.ViewHolder viewHolder = (WhiteNoiseSoundAdapter.ViewHolder) view.getTag();
 
@@ -315,7 +315,7 @@ public class MusicView extends RelativeLayout {
                             ((Activity) context).runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    View view = gridView.getChildAt(finalPos);
+                                    View view = gridView.getChildAt(finalPos - gridView.getFirstVisiblePosition());
                                     if (view != null) {
                                         WhiteNoiseSoundAdapter.ViewHolder viewHolder = (WhiteNoiseSoundAdapter.ViewHolder) view.getTag();
                                         // Same inverse mapping as the grid click path: 50%
@@ -353,7 +353,7 @@ public class MusicView extends RelativeLayout {
                                 @Override
                                 public void run() {
                                     isDownloading = false;
-                                    View view = gridView.getChildAt(finalPos);
+                                    View view = gridView.getChildAt(finalPos - gridView.getFirstVisiblePosition());
                                     if (view != null) {
                                         WhiteNoiseSoundAdapter.ViewHolder viewHolder = (WhiteNoiseSoundAdapter.ViewHolder) view.getTag();
                                         viewHolder.playIcon.setVisibility(View.VISIBLE);
@@ -374,6 +374,13 @@ public class MusicView extends RelativeLayout {
                                 @Override
                                 public void run() {
                                     isDownloading = false;
+                                    View view = gridView.getChildAt(finalPos - gridView.getFirstVisiblePosition());
+                                    if (view != null) {
+                                        WhiteNoiseSoundAdapter.ViewHolder viewHolder = (WhiteNoiseSoundAdapter.ViewHolder) view.getTag();
+                                        viewHolder.playIcon.setVisibility(View.VISIBLE);
+                                        viewHolder.pro.setVisibility(View.GONE);
+                                        viewHolder.fileProgressView.setSweep(360.0F);
+                                    }
                                 }
                             });
                         }
@@ -437,7 +444,7 @@ public class MusicView extends RelativeLayout {
                             ((Activity) context).runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    View view = gridView.getChildAt(finalPos);
+                                    View view = gridView.getChildAt(finalPos - gridView.getFirstVisiblePosition());
                                     if (view != null) {
                                         WhiteNoiseSoundAdapter.ViewHolder viewHolder = (WhiteNoiseSoundAdapter.ViewHolder) view.getTag();
 
@@ -455,7 +462,7 @@ public class MusicView extends RelativeLayout {
                             ((Activity) context).runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    View view = gridView.getChildAt(finalPos);
+                                    View view = gridView.getChildAt(finalPos - gridView.getFirstVisiblePosition());
                                     if (view != null) {
                                         WhiteNoiseSoundAdapter.ViewHolder viewHolder = (WhiteNoiseSoundAdapter.ViewHolder) view.getTag();
                                         viewHolder.fileProgressView.setSweep(360.0F - progress * 360.0F / 100.0F);
@@ -489,7 +496,7 @@ public class MusicView extends RelativeLayout {
                                 @Override
                                 public void run() {
                                     isDownloading = false;
-                                    View view = gridView.getChildAt(finalPos);
+                                    View view = gridView.getChildAt(finalPos - gridView.getFirstVisiblePosition());
                                     if (view != null) {
                                         WhiteNoiseSoundAdapter.ViewHolder viewHolder = (WhiteNoiseSoundAdapter.ViewHolder) view.getTag();
                                         viewHolder.playIcon.setVisibility(View.VISIBLE);
@@ -510,6 +517,13 @@ public class MusicView extends RelativeLayout {
                                 @Override
                                 public void run() {
                                     isDownloading = false;
+                                    View view = gridView.getChildAt(finalPos - gridView.getFirstVisiblePosition());
+                                    if (view != null) {
+                                        WhiteNoiseSoundAdapter.ViewHolder viewHolder = (WhiteNoiseSoundAdapter.ViewHolder) view.getTag();
+                                        viewHolder.playIcon.setVisibility(View.VISIBLE);
+                                        viewHolder.pro.setVisibility(View.GONE);
+                                        viewHolder.fileProgressView.setSweep(360.0F);
+                                    }
                                 }
                             });
                         }
@@ -539,8 +553,10 @@ public class MusicView extends RelativeLayout {
         // With no current file the first item is started, downloading it first if needed;
         // otherwise this toggles between play and pause on the current file.
         if (TextUtils.isEmpty(WhiteNoiseSoundPlayManager.getInstance().getPlayFilePath())) {
-            // Assumes the list is non-empty; calling this before setWhiteNoiseSoundList has
-            // supplied items throws an index error.
+            // Nothing to start before setWhiteNoiseSoundList has supplied items.
+            if (whiteNoiseSoundList.isEmpty()) {
+                return;
+            }
             final WhiteNoiseSoundBean whiteNoiseSoundBean = whiteNoiseSoundList.get(0);
             if (TextUtils.isEmpty(whiteNoiseSoundBean.getFilepath())) {
                 if (!BaseApplication.getInstance().isNetworkConnected()) {
@@ -551,9 +567,10 @@ public class MusicView extends RelativeLayout {
                     return;
                 }
                 isDownloading = true;
-                // getChildAt(0) assumes the first item's cell is currently laid out; if the grid
-                // has no children yet this dereferences null.
-                final WhiteNoiseSoundAdapter.ViewHolder viewHolder = (WhiteNoiseSoundAdapter.ViewHolder) gridView.getChildAt(0).getTag();
+                // The first item's cell, if it is laid out and in sight; without it the download
+                // runs with no progress shown.
+                View firstCell = gridView.getChildAt(-gridView.getFirstVisiblePosition());
+                final WhiteNoiseSoundAdapter.ViewHolder viewHolder = firstCell == null ? null : (WhiteNoiseSoundAdapter.ViewHolder) firstCell.getTag();
                 final String filePath = BaseApplication.getInstance().getVoiceSavePath() + File.separator + whiteNoiseSoundBean.getTitle() + ".amr";
                 CipBean cipBean = CipDBHelper.getCipBean();
                 OkHttpService.getInstance().downloadFile(cipBean.getRaddr() + whiteNoiseSoundBean.getAudio(), HeaderUtil.getHeaderMap(), filePath, new OnDownloadListener() {
@@ -562,6 +579,7 @@ public class MusicView extends RelativeLayout {
                         ((Activity) context).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (viewHolder == null) return;
                                 viewHolder.playIcon.setVisibility(View.GONE);
                                 viewHolder.pro.setVisibility(View.VISIBLE);
                                 viewHolder.fileProgressView.setVisibility(View.VISIBLE);
@@ -575,6 +593,7 @@ public class MusicView extends RelativeLayout {
                         ((Activity) context).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (viewHolder == null) return;
                                 viewHolder.fileProgressView.setSweep(360.0F - progress * 360.0F / 100.0F);
                                 viewHolder.pro.setText(progress + "%");
                             }
@@ -589,9 +608,11 @@ public class MusicView extends RelativeLayout {
                             @Override
                             public void run() {
                                 isDownloading = false;
-                                viewHolder.playIcon.setVisibility(View.VISIBLE);
-                                viewHolder.pro.setVisibility(View.GONE);
-                                viewHolder.fileProgressView.setVisibility(View.GONE);
+                                if (viewHolder != null) {
+                                    viewHolder.playIcon.setVisibility(View.VISIBLE);
+                                    viewHolder.pro.setVisibility(View.GONE);
+                                    viewHolder.fileProgressView.setVisibility(View.GONE);
+                                }
 
                                 WhiteNoiseSoundPlayManager.getInstance().setPlayFilePath(filePath);
                                 play();
@@ -606,6 +627,11 @@ public class MusicView extends RelativeLayout {
                             @Override
                             public void run() {
                                 isDownloading = false;
+                                if (viewHolder != null) {
+                                    viewHolder.playIcon.setVisibility(View.VISIBLE);
+                                    viewHolder.pro.setVisibility(View.GONE);
+                                    viewHolder.fileProgressView.setSweep(360.0F);
+                                }
                             }
                         });
                     }
