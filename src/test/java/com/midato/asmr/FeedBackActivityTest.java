@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackActivityTest {
@@ -47,7 +48,10 @@ public class FeedBackActivityTest {
 
         StandIn.waitFor(activity::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(StandIn.log().stream().anyMatch(line -> line.startsWith("FEEDBACK ") && line.endsWith(text)));
+        List<String> log = StandIn.log();
+        synchronized (log) {
+            assertTrue(log.stream().anyMatch(line -> line.startsWith("FEEDBACK ") && line.endsWith(text)));
+        }
     }
 
     @Test

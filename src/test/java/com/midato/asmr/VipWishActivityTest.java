@@ -58,7 +58,11 @@ public class VipWishActivityTest {
         month.findViewById(R.id.rl_content_view).performClick();
         activity.findViewById(R.id.bt_pay).performClick();
         List<String> log = StandIn.log();
-        StandIn.waitFor(() -> log.stream().anyMatch(line -> line.matches("ORDER \\S+ user \\d+ goods 2 1800 UNPAID")));
+        StandIn.waitFor(() -> {
+            synchronized (log) {
+                return log.stream().anyMatch(line -> line.matches("ORDER \\S+ user \\d+ goods 2 1800 UNPAID"));
+            }
+        });
         StandIn.waitFor(() -> ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream().anyMatch(item -> item.msg.startsWith("sendReq")));
         assertEquals("未开通VIP服务", status(activity));
         assertFalse(activity.isFinishing());
@@ -70,7 +74,9 @@ public class VipWishActivityTest {
         payResult(activity, BaseResp.ErrCode.ERR_OK);
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
-        assertTrue(log.stream().noneMatch(line -> line.endsWith(" PAID")));
+        synchronized (log) {
+            assertTrue(log.stream().noneMatch(line -> line.endsWith(" PAID")));
+        }
     }
 
     private static void payResult(VipWishActivity activity, int errCode) {
