@@ -29,12 +29,12 @@ public class SelectPicPopupWindow extends PopupWindow {
         LayoutInflater inflater = (LayoutInflater) mContext
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         menuview = inflater.inflate(R.layout.item_selif_dialog, null);
-        tv_take_photo = (TextView) menuview.findViewById(R.id.tv_take_photo);
-        tv_take_pic = (TextView) menuview.findViewById(R.id.tv_take_pic);
-        tv_cancel = (TextView) menuview.findViewById(R.id.tv_cancel);
-        tv_save_photo = (TextView) menuview.findViewById(R.id.tv_save_photo);
-        ll_bg = (LinearLayout) menuview.findViewById(R.id.ll_bg);
-        ll_popup = (LinearLayout) menuview.findViewById(R.id.ll_popup);
+        tv_take_photo = menuview.findViewById(R.id.tv_take_photo);
+        tv_take_pic = menuview.findViewById(R.id.tv_take_pic);
+        tv_cancel = menuview.findViewById(R.id.tv_cancel);
+        tv_save_photo = menuview.findViewById(R.id.tv_save_photo);
+        ll_bg = menuview.findViewById(R.id.ll_bg);
+        ll_popup = menuview.findViewById(R.id.ll_popup);
         view_line = menuview.findViewById(R.id.view_line);
         // Only exact upper-case "#FFFFFF" switches the text to black; "#ffffff" does not match.
         if (ll_back_color.equals("#FFFFFF")) {
