@@ -14,7 +14,7 @@ import java.util.List;
 public class DateUtils {
 
     public static final SimpleDateFormat sdfNearby = new SimpleDateFormat("MM-dd HH:mm");
-    public static  final SimpleDateFormat sk_format_1 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+    public static  final SimpleDateFormat sdfWithYear = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
     //将时间戳转为字符串
     public static String timet(String cc_time) {
@@ -73,28 +73,28 @@ public class DateUtils {
     //从秒级时间戳取月份
     public static int get_month(long cc_time) {
         SimpleDateFormat sdr = new SimpleDateFormat("MM");
-        String year = sdr.format(new Date(cc_time * 1000L));
-        return Integer.valueOf(year);
+        String month = sdr.format(new Date(cc_time * 1000L));
+        return Integer.valueOf(month);
     }
     //从秒级时间戳取日
     public static int get_day(long cc_time) {
         SimpleDateFormat sdr = new SimpleDateFormat("dd");
-        String year = sdr.format(new Date(cc_time * 1000L));
-        return Integer.valueOf(year);
+        String day = sdr.format(new Date(cc_time * 1000L));
+        return Integer.valueOf(day);
     }
     /**
      * 获取互动时间数据
      */
     @SuppressLint("NewApi")
-    public static String getFriendlyTimeDesc(long timeStamp, long NSSstamps, long s) {
+    public static String getFriendlyTimeDesc(long timeStamp, long unitsPerMilli, long s) {
         if (timeStamp == 0) {
             return "";
         }
 
-        timeStamp = (timeStamp / NSSstamps);
+        timeStamp = (timeStamp / unitsPerMilli);
         final Date then = new Date(timeStamp);
         final Date now = new Date();
-        // Example: with NSSstamps 1 and s 1000, an input of 1,700,000,000,000 becomes
+        // Example: with unitsPerMilli 1 and s 1000, an input of 1,700,000,000,000 becomes
         // 1,700,000,000 seconds.
         long betwSecond = (now.getTime() / 1000) - (timeStamp / s);
 
@@ -124,7 +124,7 @@ public class DateUtils {
             // a time.
             res = DateUtils.sdfNearby.format(then);
         } else {
-            res = DateUtils.sk_format_1.format(then);
+            res = DateUtils.sdfWithYear.format(then);
         }
         return res;
     }
