@@ -15,6 +15,7 @@ import com.galmevik.proto.GetAppSecretResponse;
 import com.galmevik.proto.OneClickLoginRequest;
 import com.galmevik.proto.OneClickLoginResponse;
 import com.galmevik.proto.UserInfo;
+import com.galmevik.utils.CommandUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -45,7 +46,7 @@ public class AppSecretManager extends BaseManager{
                 .build();
         // Command 271 is the one-click login command; the reply with the same sequence number is
         // handled by get_OneClickLoginResponse.
-        return sendPackage(request, 271);
+        return sendPackage(request, CommandUtil.OneClickLog);
     }
     //一键登录返回协议
     public void get_OneClickLoginResponse(byte[] data, int seq) {
@@ -122,7 +123,7 @@ public class AppSecretManager extends BaseManager{
                 .setAppid(Appid.Asmr)
                 .build();
         // Command 274 asks for the app secret; the reply is handled by get_AppSecretResponse.
-        return sendPackage(request,274);
+        return sendPackage(request,CommandUtil.AppSecret);
     }
 
     public void get_AppSecretResponse(byte[] data, int seq) {

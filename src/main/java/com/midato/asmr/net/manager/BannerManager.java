@@ -12,6 +12,7 @@ import com.midato.asmr.event.WhiteNoiseSoundEvent;
 import com.galmevik.proto.Appid;
 import com.galmevik.proto.GetBannerListRequest;
 import com.galmevik.proto.GetBannerListResponse;
+import com.galmevik.utils.CommandUtil;
 
 import java.util.List;
 
@@ -39,7 +40,7 @@ public class BannerManager extends BaseManager{
                     .build();
             Log.e("轮播图","请求");
             // Command 3090 is the banner list command.
-            return sendPackage(request,3090);
+            return sendPackage(request,CommandUtil.BnnerList);
 
     }
     public void responseBnnerList(byte[] datas,int seq){

@@ -8,6 +8,7 @@ import com.galmevik.proto.CancelDeleteAccountApplyRequest;
 import com.galmevik.proto.CancelDeleteAccountApplyResponse;
 import com.galmevik.proto.DeleteAccountApplyRequest;
 import com.galmevik.proto.DeleteAccountApplyResponse;
+import com.galmevik.utils.CommandUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -39,7 +40,7 @@ public class DeleteAccountApplyManager extends BaseManager{
                 .build();
 
         // Command 778 applies for account deletion; 779 cancels that application.
-        sendPackage(request, 778);
+        sendPackage(request, CommandUtil.DeleteAccountApply);
     }
 
     public void DeleteAccountApplyResponse(byte[] data) {
@@ -69,7 +70,7 @@ public class DeleteAccountApplyManager extends BaseManager{
                 .setAuth(getToken())
                 .build();
 
-        sendPackage(request, 779);
+        sendPackage(request, CommandUtil.CancelDeleteAccountApply);
     }
 
     public void CancelDeleteAccountApplyResponse(byte[] data) {

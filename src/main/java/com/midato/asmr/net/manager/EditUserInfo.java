@@ -11,6 +11,7 @@ import com.galmevik.proto.EditUserInfoRequest;
 import com.galmevik.proto.EditUserInfoResponse;
 import com.galmevik.proto.UserInfo;
 import com.galmevik.proto.UserRegion;
+import com.galmevik.utils.CommandUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -49,7 +50,7 @@ public class EditUserInfo extends BaseManager{
                 .setAuth(getToken())
                 .setInfo(userInfo)
                 .build();
-       sendPackage(request, 785);
+       sendPackage(request, CommandUtil.EditUserInfo);
     }
 
     public void request_region(long id,int province_code, int city_code, int district_code, EditUserInfoEvent.TYPE type) {
@@ -67,7 +68,7 @@ public class EditUserInfo extends BaseManager{
                 .setAuth(getToken())
                 .setInfo(userInfo)
                 .build();
-        sendPackage(request, 785);
+        sendPackage(request, CommandUtil.EditUserInfo);
     }
 
     public void request_user_name(long id,String user_name, EditUserInfoEvent.TYPE type) {
@@ -84,7 +85,7 @@ public class EditUserInfo extends BaseManager{
                 .setAuth(getToken())
                 .setInfo(userInfo)
                 .build();
-        sendPackage(request, 785);
+        sendPackage(request, CommandUtil.EditUserInfo);
     }
     public void request_sex(long id,int sex, EditUserInfoEvent.TYPE type) {
         this.type=type;
@@ -97,7 +98,7 @@ public class EditUserInfo extends BaseManager{
                 .setAuth(getToken())
                 .setInfo(userInfo)
                 .build();
-        sendPackage(request, 785);
+        sendPackage(request, CommandUtil.EditUserInfo);
     }
     public void request_brithday(long id,long brithday, EditUserInfoEvent.TYPE type) {
         this.type=type;
@@ -112,7 +113,7 @@ public class EditUserInfo extends BaseManager{
                 .setAuth(getToken())
                 .setInfo(userInfo)
                 .build();
-        sendPackage(request, 785);
+        sendPackage(request, CommandUtil.EditUserInfo);
     }
     public void request_userinfo(long id,String user_name,long brithday,int sex,int job,String industry,String company,
                                  String phone,String fax,String email,String website,String address,String introduce, EditUserInfoEvent.TYPE type) {
@@ -156,7 +157,7 @@ public class EditUserInfo extends BaseManager{
                 .setAuth(getToken())
                 .setInfo(userInfo)
                 .build();
-        sendPackage(request, 785);
+        sendPackage(request, CommandUtil.EditUserInfo);
     }
 
     public void respone(byte[] datas){

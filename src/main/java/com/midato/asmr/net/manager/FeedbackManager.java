@@ -15,6 +15,7 @@ import com.galmevik.proto.DeviceInfo;
 import com.galmevik.proto.DeviceType;
 import com.galmevik.proto.FeedbackRequest;
 import com.galmevik.proto.FeedbackResponse;
+import com.galmevik.utils.CommandUtil;
 
 import java.util.Calendar;
 import java.util.Locale;
@@ -82,7 +83,7 @@ public class FeedbackManager extends BaseManager{
                 .setInfo(builder.build())
                 .build();
 
-        sendPackage(request, 788);
+        sendPackage(request, CommandUtil.Feedback);
     }
     public void response_feedback(byte[] datas) {
         try {

@@ -34,6 +34,7 @@ import com.galmevik.proto.RegisterPusherTokenResponse;
 import com.galmevik.proto.SendSmsRequest;
 import com.galmevik.proto.SendSmsResponse;
 import com.galmevik.proto.UserInfo;
+import com.galmevik.utils.CommandUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -74,7 +75,7 @@ public class LoginManager extends BaseManager {
         // returned by sendPackage is the sequence that the matching response carries back.
         LoginRequest login = LoginRequest.newBuilder().setPhoneNumber(phoneNumber).setCountryCode(86)
                 .setAppid(Appid.Asmr).setCode(code).build();
-        int sequecne = sendPackage(login, 258);
+        int sequecne = sendPackage(login, CommandUtil.CodeLogin);
         return sequecne;
     }
 
@@ -139,7 +140,7 @@ public class LoginManager extends BaseManager {
     public int pwdLogin(long phoneNumber, String password) {
         PasswordLoginRequest pwdLogin = PasswordLoginRequest.newBuilder().setNumber(phoneNumber)
                 .setAppid(Appid.Asmr).setCountryCode(86).setPassword(password).build();
-        int sequence = sendPackage(pwdLogin, 259);
+        int sequence = sendPackage(pwdLogin, CommandUtil.login_pwd);
         return sequence;
     }
 
@@ -198,7 +199,7 @@ public class LoginManager extends BaseManager {
         // which token gets refreshed.
         BaseRequest base1 = BaseRequest.newBuilder().setTokenRaw(token).build();
         RefreshTokenRequest refresh = RefreshTokenRequest.newBuilder().setAuth(base1).build();
-        int sequence = sendPackage(refresh, 263);
+        int sequence = sendPackage(refresh, CommandUtil.RefreshToken);
         return sequence;
     }
 
@@ -233,7 +234,7 @@ public class LoginManager extends BaseManager {
          */
         SendSmsRequest smsRequest = SendSmsRequest.newBuilder().setPhoneNumber(phonenum)
                 .setCountryCode(countrycode).setTp(tp).setAppid(Appid.Asmr).build();
-        int sequence = sendPackage(smsRequest, 1793);
+        int sequence = sendPackage(smsRequest, CommandUtil.SendSms);
         return sequence;
     }
 
@@ -267,7 +268,7 @@ public class LoginManager extends BaseManager {
      */
     public int logout() {
         LogoutRequest logoutRequest = LogoutRequest.newBuilder().setAuth(getToken()).build();
-        int sequence = sendPackage(logoutRequest, 260);
+        int sequence = sendPackage(logoutRequest, CommandUtil.Logout);
         return sequence;
     }
 
@@ -298,7 +299,7 @@ public class LoginManager extends BaseManager {
     public int registPush(String token, int channel) {
         RegisterPusherTokenRequest registpush = RegisterPusherTokenRequest.newBuilder().setAuth(getToken()).setChannelValue(channel)
                 .setDeviceToken(token).setAppid(Appid.Asmr).build();
-        int sequence = sendPackage(registpush, 1281);
+        int sequence = sendPackage(registpush, CommandUtil.RegisterPusherToken);
         return sequence;
     }
 
@@ -356,7 +357,7 @@ public class LoginManager extends BaseManager {
             msg = CheckVersionRequest.newBuilder().setAuth(base).setInfo(buildInfo).setIgnoreLimit(ignor).build();
         else
             msg = CheckVersionRequest.newBuilder().setInfo(buildInfo).setIgnoreLimit(ignor).build();
-        int sequence = sendPackage(msg, 262);
+        int sequence = sendPackage(msg, CommandUtil.CheckVersion);
         return sequence;
     }
 
@@ -387,7 +388,7 @@ public class LoginManager extends BaseManager {
     public int confirmInformationChange(long startCursor, long endCursor) {
         ConfirmInformationChangeRequest request = ConfirmInformationChangeRequest.newBuilder().setAuth(getToken())
                 .setStartCursor(startCursor).setEndCursor(endCursor).build();
-        int sequece = sendPackage(request, 1538);
+        int sequece = sendPackage(request, CommandUtil.ConfirmInformationChange);
         return sequece;
     }
 

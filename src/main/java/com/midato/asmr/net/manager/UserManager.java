@@ -19,6 +19,7 @@ import com.galmevik.proto.PaginationRequest;
 import com.galmevik.proto.UserInfo;
 import com.galmevik.proto.UserRegion;
 import com.galmevik.proto.UserSettings;
+import com.galmevik.utils.CommandUtil;
 
 import java.util.List;
 
@@ -46,7 +47,7 @@ public class UserManager extends BaseManager {
     public int getFriendList(long cursor) {
         PaginationRequest paginationRequest = PaginationRequest.newBuilder().setCursor(cursor).setPageSize(99).build();
         FriendListRequest friendListRequest = FriendListRequest.newBuilder().setAuth(getToken()).setPage(paginationRequest).build();
-        return sendPackage(friendListRequest, 783);
+        return sendPackage(friendListRequest, CommandUtil.FriendList);
     }
 
     public void responseFriendList(byte[] data, int sequence) {
@@ -78,7 +79,7 @@ public class UserManager extends BaseManager {
         GetUserInfosRequest.Builder builder = GetUserInfosRequest.newBuilder();
         builder.setAuth(getToken());
         builder.addAllUserId(userIds);
-        return sendPackage(builder.build(), 793);
+        return sendPackage(builder.build(), CommandUtil.UserInfos);
     }
 
     public void responseUserInfos(byte[] data, int sequence) {
@@ -156,7 +157,7 @@ public class UserManager extends BaseManager {
 
     public int get_UserInfo(long id) {
         GetUserInfoRequest getUserInfoRequest = GetUserInfoRequest.newBuilder().setAuth(getToken()).setUserId(id).build();
-        return sendPackage(getUserInfoRequest, 769);
+        return sendPackage(getUserInfoRequest, CommandUtil.UserInfo);
     }
 
 

@@ -15,6 +15,7 @@ import com.galmevik.proto.GetWhiteNoiseSoundTypeRequest;
 import com.galmevik.proto.GetWhiteNoiseSoundTypeResponse;
 import com.galmevik.proto.WhiteNoiseSoundRequest;
 import com.galmevik.proto.WhiteNoiseSoundResponse;
+import com.galmevik.utils.CommandUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -41,7 +42,7 @@ public class WhiteNoiseSoundManager extends BaseManager {
     public int getWhiteNoiseSoundList(long type) {
         WhiteNoiseSoundRequest data = WhiteNoiseSoundRequest.newBuilder().setType(type).build();
         this.type = type;
-        int sequence = sendPackage(data, 3081);
+        int sequence = sendPackage(data, CommandUtil.WhiteNoiseSound);
         types.put(sequence, type);
         return sequence;
     }
@@ -70,7 +71,7 @@ public class WhiteNoiseSoundManager extends BaseManager {
     //获取白噪音灵感标签
     public int get_GetWhiteNoiseSoundType() {
         GetWhiteNoiseSoundTypeRequest build = GetWhiteNoiseSoundTypeRequest.newBuilder().build();
-        return sendPackage(build, 3093);
+        return sendPackage(build, CommandUtil.GetWhiteNoiseSoundType);
     }
 
     public void responseGetWhiteNoiseSoundType(byte[] data, int sequence) {

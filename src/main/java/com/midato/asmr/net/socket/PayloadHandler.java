@@ -18,6 +18,7 @@ import com.galmevik.bean.PacketBean;
 import com.galmevik.bean.PayLoadBean;
 import com.galmevik.proto.CommonResponse;
 import com.galmevik.socket.TcpReaderHandler;
+import com.galmevik.utils.CommandUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -91,7 +92,7 @@ public class PayloadHandler extends TcpReaderHandler {
     private void switchReceiveCommand(PayLoadBean payLoadBean) {
         int commandId = payLoadBean.getCommandId();
         switch (commandId) {
-            case 0x105:
+            case CommandUtil.ForceLogout:
                 LogUtil.e("=============================ForceLogout===================================");
                 LoginManager.getInstance().responseForceLogout(payLoadBean.getProtoByte());
                 LogUtil.e("=============================ForceLogout===================================");
@@ -108,7 +109,7 @@ public class PayloadHandler extends TcpReaderHandler {
     public void switchResponseCommand(PayLoadBean payLoadBean, int sequenceId) {
         int commandId = payLoadBean.getCommandId();
         switch (commandId) {
-            case 0x101:
+            case CommandUtil.RegisterDevice:
                 LogUtil.e("=======================RegisterDeviceOK===================================");
 
                 // Marks the device registered and starts the heartbeat on success.
@@ -116,63 +117,63 @@ public class PayloadHandler extends TcpReaderHandler {
 
                 LogUtil.e("=======================RegisterDeviceOK===================================");
                 break;
-            case 0x102:
+            case CommandUtil.CodeLogin:
                 LogUtil.e("===========================CodeLogin========================================");
                 LoginManager.getInstance().responseCodeLogin(payLoadBean.getProtoByte(), sequenceId);
                 LogUtil.e("===========================CodeLogin========================================");
                 break;
-            case 0x103:
+            case CommandUtil.login_pwd:
                 LogUtil.e("===========================login_pwd========================================");
                 LoginManager.getInstance().responsePwdLogin(payLoadBean.getProtoByte(), sequenceId);
                 LogUtil.e("===========================login_pwd========================================");
                 break;
-            case 0x104:
+            case CommandUtil.Logout:
                 LogUtil.e("=======================Logout===================================");
                 LoginManager.getInstance().responseLogout(payLoadBean.getProtoByte(),sequenceId);
                 LogUtil.e("=======================Logout===================================");
                 break;
-            case 0x106:
+            case CommandUtil.CheckVersion:
                 LogUtil.e("=======================CheckVersion===================================");
                 LoginManager.getInstance().responseCheckVersion(payLoadBean.getProtoByte(),sequenceId);
                 LogUtil.e("=======================CheckVersion===================================");
                 break;
-            case 0x107:
+            case CommandUtil.RefreshToken:
                 LogUtil.e("=======================RefreshToken===================================");
                 LoginManager.getInstance().responseRefreshToken(payLoadBean.getProtoByte(), sequenceId);
                 LogUtil.e("=======================RefreshToken===================================");
                 break;
 
-            case 0x10f:
+            case CommandUtil.OneClickLog:
                 LogUtil.e("===========================OneClickLogin===================================");
                 AppSecretManager.getInstance().get_OneClickLoginResponse(payLoadBean.getProtoByte(), sequenceId);
                 LogUtil.e("===========================OneClickLogin===================================");
                 break;
-            case 0x112:
+            case CommandUtil.AppSecret:
                 LogUtil.e("===========================GetAppSecret===================================");
                 AppSecretManager.getInstance().get_AppSecretResponse(payLoadBean.getProtoByte(), sequenceId);
                 LogUtil.e("===========================GetAppSecret===================================");
                 break;
-            case 0x701:
+            case CommandUtil.SendSms:
                 LogUtil.e("===========================SendSms=========================================");
                 LoginManager.getInstance().responseSendSms(payLoadBean.getProtoByte(), sequenceId);
                 LogUtil.e("===========================SendSms=========================================");
                 break;
-            case 0xc12:
+            case CommandUtil.BnnerList:
                 LogUtil.e("=======================Banner===================================");
                 BannerManager.getInstance().responseBnnerList(payLoadBean.getProtoByte(),sequenceId);
                 LogUtil.e("=======================Banner===================================");
                 break;
-            case 0xc09:
+            case CommandUtil.WhiteNoiseSound:
                 LogUtil.e("=======================WhiteNoiseTypeBean===================================");
                 WhiteNoiseSoundManager.getInstance().responseCustomEmojiList(payLoadBean.getProtoByte(),sequenceId);
                 LogUtil.e("=======================WhiteNoiseTypeBean===================================");
                 break;
-            case 0x314:
+            case CommandUtil.Feedback:
                 // These handlers take no sequence id, so they cannot tell apart concurrent
                 // requests of the same command.
                 FeedbackManager.getInstance().response_feedback(payLoadBean.getProtoByte());
                 break;
-            case 0x311:
+            case CommandUtil.EditUserInfo:
                 EditUserInfo.getInstance().respone(payLoadBean.getProtoByte());
                 break;
             case 0xe05:
@@ -181,10 +182,10 @@ public class PayloadHandler extends TcpReaderHandler {
             case 0xe06:
                 PayManager.getInstance().get_OrderByWX(payLoadBean.getProtoByte(),sequenceId);
                 break;
-            case 0x30b:
+            case CommandUtil.CancelDeleteAccountApply:
                 DeleteAccountApplyManager.getInstance().CancelDeleteAccountApplyResponse(payLoadBean.getProtoByte());
                 break;
-            case 0x30a:
+            case CommandUtil.DeleteAccountApply:
                 DeleteAccountApplyManager.getInstance().DeleteAccountApplyResponse(payLoadBean.getProtoByte());
                 break;
             case 0xc1f:
@@ -192,7 +193,7 @@ public class PayloadHandler extends TcpReaderHandler {
                 PayManager.getInstance().get_QueryWishPayStatus(payLoadBean.getProtoByte(),sequenceId);
                 LogUtil.e("=======================QueryWishPayStatus===================================");
                 break;
-            case 0xc15:
+            case CommandUtil.GetWhiteNoiseSoundType:
                 WhiteNoiseSoundManager.getInstance().responseGetWhiteNoiseSoundType(payLoadBean.getProtoByte(),sequenceId);
                 break;
             default:

@@ -26,6 +26,7 @@ import com.galmevik.proto.HeartbeatRequest;
 import com.galmevik.proto.RegisterDeviceRequest;
 import com.galmevik.proto.RegisterDeviceResponse;
 import com.galmevik.socket.NettyService;
+import com.galmevik.utils.CommandUtil;
 
 import java.util.Calendar;
 import java.util.Locale;
@@ -169,7 +170,7 @@ public class SocketManager {
                 CommonResponse.newBuilder()
                         .setResponse(baseResponse)
                         .build();
-        socketService.commonResponse(sequenceId, commonResponse, 0, (short) 4);
+        socketService.commonResponse(sequenceId, commonResponse, CommandUtil.CommonResponse, (short) 4);
     }
 
     public int heartbeat() {
@@ -177,7 +178,7 @@ public class SocketManager {
                 .build();
         // Heartbeats go through sendPackage, so while logged in each one is also stored as a
         // pending send record.
-        return sendPackage(request, 0xf0001);
+        return sendPackage(request, CommandUtil.Heartbeat);
     }
 
     public int registerDevice() {
@@ -261,7 +262,7 @@ public class SocketManager {
                             .build();
         }
 
-        return sendPackage(registerDeviceRequest,0x101);
+        return sendPackage(registerDeviceRequest,CommandUtil.RegisterDevice);
     }
 
     public void responseRegisterDevice(byte[] payload) {
