@@ -29,7 +29,7 @@ public class CommandUtil {
 
     public final static int AppSecret = 0x00000112;
 
-    public final static int OneClickLog = 0x0000010F;
+    public final static int OneClickLogin = 0x0000010F;
 
     //广告
     public final static int BnnerList = 0x00000C12;

@@ -46,7 +46,7 @@ public class AppSecretManager extends BaseManager{
                 .build();
         // Command 271 is the one-click login command; the reply with the same sequence number is
         // handled by get_OneClickLoginResponse.
-        return sendPackage(request, CommandUtil.OneClickLog);
+        return sendPackage(request, CommandUtil.OneClickLogin);
     }
     //一键登录返回协议
     public void get_OneClickLoginResponse(byte[] data, int seq) {

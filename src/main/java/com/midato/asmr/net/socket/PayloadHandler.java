@@ -143,7 +143,7 @@ public class PayloadHandler extends TcpReaderHandler {
                 LogUtil.e("=======================RefreshToken===================================");
                 break;
 
-            case CommandUtil.OneClickLog:
+            case CommandUtil.OneClickLogin:
                 LogUtil.e("===========================OneClickLogin===================================");
                 AppSecretManager.getInstance().get_OneClickLoginResponse(payLoadBean.getProtoByte(), sequenceId);
                 LogUtil.e("===========================OneClickLogin===================================");
