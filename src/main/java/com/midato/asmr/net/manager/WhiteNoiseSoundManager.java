@@ -47,7 +47,7 @@ public class WhiteNoiseSoundManager extends BaseManager {
         return sequence;
     }
 
-    public void responseCustomEmojiList(byte[] data, int sequence) {
+    public void responseWhiteNoiseSoundList(byte[] data, int sequence) {
         try {
             WhiteNoiseSoundResponse response = WhiteNoiseSoundResponse.parseFrom(data);
             String json = new JsonFormat().printToString(response);

@@ -165,7 +165,7 @@ public class PayloadHandler extends TcpReaderHandler {
                 break;
             case CommandUtil.WhiteNoiseSound:
                 LogUtil.e("=======================WhiteNoiseTypeBean===================================");
-                WhiteNoiseSoundManager.getInstance().responseCustomEmojiList(payLoadBean.getProtoByte(),sequenceId);
+                WhiteNoiseSoundManager.getInstance().responseWhiteNoiseSoundList(payLoadBean.getProtoByte(),sequenceId);
                 LogUtil.e("=======================WhiteNoiseTypeBean===================================");
                 break;
             case CommandUtil.Feedback:

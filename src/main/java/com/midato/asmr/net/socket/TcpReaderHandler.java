@@ -227,7 +227,7 @@ public class TcpReaderHandler extends ChannelInboundHandlerAdapter {
                 break;
             case 0xC09:
                 LogUtil.e("=======================WhiteNoiseSound===================================");
-                WhiteNoiseSoundManager.getInstance().responseCustomEmojiList(payLoadBean.getProtoByte(), packetBean.getSequeceId());
+                WhiteNoiseSoundManager.getInstance().responseWhiteNoiseSoundList(payLoadBean.getProtoByte(), packetBean.getSequeceId());
                 LogUtil.e("=======================WhiteNoiseSound===================================");
                 break;
             case 0x314:
