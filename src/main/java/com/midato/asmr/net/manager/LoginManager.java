@@ -75,8 +75,7 @@ public class LoginManager extends BaseManager {
         // returned by sendPackage is the sequence that the matching response carries back.
         LoginRequest login = LoginRequest.newBuilder().setPhoneNumber(phoneNumber).setCountryCode(86)
                 .setAppid(Appid.Asmr).setCode(code).build();
-        int sequecne = sendPackage(login, CommandUtil.CodeLogin);
-        return sequecne;
+        return sendPackage(login, CommandUtil.CodeLogin);
     }
 
     /**
@@ -140,8 +139,7 @@ public class LoginManager extends BaseManager {
     public int pwdLogin(long phoneNumber, String password) {
         PasswordLoginRequest pwdLogin = PasswordLoginRequest.newBuilder().setNumber(phoneNumber)
                 .setAppid(Appid.Asmr).setCountryCode(86).setPassword(password).build();
-        int sequence = sendPackage(pwdLogin, CommandUtil.login_pwd);
-        return sequence;
+        return sendPackage(pwdLogin, CommandUtil.login_pwd);
     }
 
     /**
@@ -199,8 +197,7 @@ public class LoginManager extends BaseManager {
         // which token gets refreshed.
         BaseRequest base1 = BaseRequest.newBuilder().setTokenRaw(token).build();
         RefreshTokenRequest refresh = RefreshTokenRequest.newBuilder().setAuth(base1).build();
-        int sequence = sendPackage(refresh, CommandUtil.RefreshToken);
-        return sequence;
+        return sendPackage(refresh, CommandUtil.RefreshToken);
     }
 
     /**
@@ -234,8 +231,7 @@ public class LoginManager extends BaseManager {
          */
         SendSmsRequest smsRequest = SendSmsRequest.newBuilder().setPhoneNumber(phonenum)
                 .setCountryCode(countrycode).setTp(tp).setAppid(Appid.Asmr).build();
-        int sequence = sendPackage(smsRequest, CommandUtil.SendSms);
-        return sequence;
+        return sendPackage(smsRequest, CommandUtil.SendSms);
     }
 
     /**
@@ -268,8 +264,7 @@ public class LoginManager extends BaseManager {
      */
     public int logout() {
         LogoutRequest logoutRequest = LogoutRequest.newBuilder().setAuth(getToken()).build();
-        int sequence = sendPackage(logoutRequest, CommandUtil.Logout);
-        return sequence;
+        return sendPackage(logoutRequest, CommandUtil.Logout);
     }
 
     /**
@@ -299,8 +294,7 @@ public class LoginManager extends BaseManager {
     public int registPush(String token, int channel) {
         RegisterPusherTokenRequest registpush = RegisterPusherTokenRequest.newBuilder().setAuth(getToken()).setChannelValue(channel)
                 .setDeviceToken(token).setAppid(Appid.Asmr).build();
-        int sequence = sendPackage(registpush, CommandUtil.RegisterPusherToken);
-        return sequence;
+        return sendPackage(registpush, CommandUtil.RegisterPusherToken);
     }
 
     /**
@@ -357,8 +351,7 @@ public class LoginManager extends BaseManager {
             msg = CheckVersionRequest.newBuilder().setAuth(base).setInfo(buildInfo).setIgnoreLimit(ignor).build();
         else
             msg = CheckVersionRequest.newBuilder().setInfo(buildInfo).setIgnoreLimit(ignor).build();
-        int sequence = sendPackage(msg, CommandUtil.CheckVersion);
-        return sequence;
+        return sendPackage(msg, CommandUtil.CheckVersion);
     }
 
     /**
@@ -388,8 +381,7 @@ public class LoginManager extends BaseManager {
     public int confirmInformationChange(long startCursor, long endCursor) {
         ConfirmInformationChangeRequest request = ConfirmInformationChangeRequest.newBuilder().setAuth(getToken())
                 .setStartCursor(startCursor).setEndCursor(endCursor).build();
-        int sequece = sendPackage(request, CommandUtil.ConfirmInformationChange);
-        return sequece;
+        return sendPackage(request, CommandUtil.ConfirmInformationChange);
     }
 
     /**
