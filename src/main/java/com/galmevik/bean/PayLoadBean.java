@@ -75,9 +75,8 @@ public class PayLoadBean {
         if(compressType != 0){
             temp=CompressionUtils.compress(temp, compressType);
         }
-        byte[] encryticByte=AESUtil.encryptionAES128GCM(temp,
+        return AESUtil.encryptionAES128GCM(temp,
                 NettyService.getInstance().getSecretStr(),
                 NettyService.getInstance().getTransNonce());
-        return encryticByte;
     }
 }

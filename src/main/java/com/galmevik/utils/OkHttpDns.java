@@ -33,8 +33,7 @@ public class OkHttpDns implements Dns {
 
         httpdns = HttpDns.getService(context, "YOUR_ACCOUNT_ID", "YOUR_SECRET_KEY");
 
-        String host = hostName;
-        ArrayList<String> hostList = new ArrayList<>(Arrays.asList(host));
+        ArrayList<String> hostList = new ArrayList<>(Arrays.asList(hostName));
         // Only this one host is pre-resolved. Other hosts start with no cached address and fall
         // through to system DNS.
         httpdns.setPreResolveHosts(hostList);

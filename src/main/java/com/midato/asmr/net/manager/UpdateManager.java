@@ -175,7 +175,6 @@ public class UpdateManager {
                 // 创建输入流
 
                 long length = update.getFile_size();
-                long fileSize = length;
                 Log.i(TAG, "总大小=" + length);
                 if (length <= 0) {
                     throw new RuntimeException("无法获知文件大小 ");
@@ -200,9 +199,9 @@ public class UpdateManager {
                     fos.write(buf, 0, numread);
                     downLoadFileSize = downLoadFileSize + numread;
                     Log.i(TAG, "downLoadFileSize=" + downLoadFileSize);
-                    Log.i(TAG, "fileSize=" + fileSize);
+                    Log.i(TAG, "fileSize=" + length);
 
-                    int res = (int) (((float) downLoadFileSize * 100) / ((float) fileSize));
+                    int res = (int) (((float) downLoadFileSize * 100) / ((float) length));
                     Log.i(TAG, "download downLoadFileSize=" + res);
                     progressDialog.setProgress(res);
                 }

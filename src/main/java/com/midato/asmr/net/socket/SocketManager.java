@@ -141,11 +141,7 @@ public class SocketManager {
     }
 
     public SendPayLoadBean getSendPayLoad(int sequeceId) {
-        SendPayLoadBean bean = RequestDBHelper.getSendPayLoadBean(sequeceId);
-        if (bean != null) {
-            return bean;
-        }
-        return null;
+        return RequestDBHelper.getSendPayLoadBean(sequeceId);
     }
 
     public void addSendPayBean(SendPayLoadBean sendPayLoadBean) {
