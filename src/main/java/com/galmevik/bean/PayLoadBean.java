@@ -64,12 +64,12 @@ public class PayLoadBean {
 
         //version
         byte [] versionByte=new byte[2];
-        ByteBuffer byteBuffer1= ByteBuffer.wrap(versionByte);
-        byteBuffer1.asShortBuffer().put(type);
-        byteBuffer1.rewind();
-        byteBuffer1.order(ByteOrder.BIG_ENDIAN);
+        ByteBuffer versionBuffer= ByteBuffer.wrap(versionByte);
+        versionBuffer.asShortBuffer().put(type);
+        versionBuffer.rewind();
+        versionBuffer.order(ByteOrder.BIG_ENDIAN);
 
-        temp= ByteUtil.concatAll(byteBuffer.array(),byteBuffer1.array(),protoByte);
+        temp= ByteUtil.concatAll(byteBuffer.array(),versionBuffer.array(),protoByte);
 
         //压缩
         if(compressType != 0){

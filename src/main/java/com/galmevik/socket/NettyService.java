@@ -184,11 +184,11 @@ public class NettyService {
         if (!isConnected() || TextUtils.isEmpty(secretStr)) return sequence;
 
         //数据小于512字节时不压缩
-        int compressType2 = bytes.length < 512 ? 0 : compressType;
+        int packetCompressType = bytes.length < 512 ? 0 : compressType;
         //计算payLoad加密的内容
         PayLoadBean payLoad = new PayLoadBean(protobufId, bytes);
         //计算payLoad加密并添加到包队列
-        PacketBean packageData = new PacketBean(sequence, (short) 1, (short) 0, (short) compressType2, payLoad.getEncryptionByte(compressType2, type));
+        PacketBean packageData = new PacketBean(sequence, (short) 1, (short) 0, (short) packetCompressType, payLoad.getEncryptionByte(packetCompressType, type));
         // Packets are not written here; the writer thread drains this queue at a limited rate.
         sendingQueueList.add(packageData);
         //返回发送包的序列号

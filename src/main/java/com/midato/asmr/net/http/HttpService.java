@@ -64,15 +64,15 @@ public class HttpService {
             }
 
             @Override
-            public void onResponse(Call call, Response response1) throws IOException {
-                if(200 == response1.code()){
+            public void onResponse(Call call, Response response) throws IOException {
+                if(200 == response.code()){
                     InputStream is = null;
                     byte[] buf = new byte[1024*1024];
                     int len = 0;
                     FileOutputStream fos = null;
                     try {
-                        long total = response1.body().contentLength();
-                        is = response1.body().byteStream();
+                        long total = response.body().contentLength();
+                        is = response.body().byteStream();
 
                         fos = new FileOutputStream(file);
                         long sum = 0;
@@ -101,7 +101,7 @@ public class HttpService {
                             fos.close();
                     }
                 }else{
-                    response1.close();
+                    response.close();
                     if(listener!=null){
                         listener.onDownloadFailed();
                     }

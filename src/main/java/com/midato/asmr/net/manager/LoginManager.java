@@ -195,8 +195,8 @@ public class LoginManager extends BaseManager {
     public int refreshToken(ByteString token) {
         // The token is sent raw in the auth block, not through getToken(), so the caller decides
         // which token gets refreshed.
-        BaseRequest base1 = BaseRequest.newBuilder().setTokenRaw(token).build();
-        RefreshTokenRequest refresh = RefreshTokenRequest.newBuilder().setAuth(base1).build();
+        BaseRequest auth = BaseRequest.newBuilder().setTokenRaw(token).build();
+        RefreshTokenRequest refresh = RefreshTokenRequest.newBuilder().setAuth(auth).build();
         return sendPackage(refresh, CommandUtil.RefreshToken);
     }
 

@@ -84,10 +84,10 @@ public class WhiteNoiseSoundManager extends BaseManager {
             if (responseBean.getData() != null) {
                 BaseApplication.getInstance().getDaoSession().getWhiteNoiseTypeBeanDao().insertOrReplaceInTx(responseBean.getData());
             }
-            WhiteNoiseSoundEvent userEvent = new WhiteNoiseSoundEvent();
-            userEvent.setSequece(sequence);
-            userEvent.setType(WhiteNoiseSoundEvent.TYPE.GetWhiteNoiseSoundType);
-            EventBus.getDefault().post(userEvent);
+            WhiteNoiseSoundEvent typeEvent = new WhiteNoiseSoundEvent();
+            typeEvent.setSequece(sequence);
+            typeEvent.setType(WhiteNoiseSoundEvent.TYPE.GetWhiteNoiseSoundType);
+            EventBus.getDefault().post(typeEvent);
         } catch (InvalidProtocolBufferException e) {
             e.printStackTrace();
         }
