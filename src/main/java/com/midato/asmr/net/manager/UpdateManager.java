@@ -242,7 +242,7 @@ public class UpdateManager {
 
     private void installApk(Context context, File file) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        if (Build.VERSION.SDK_INT >= 24) { //判读版本是否在7.0以上
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { //判读版本是否在7.0以上
             Uri uri = FileProvider.getUriForFile(context, BaseApplication.getInstance().getPackageName() + ".fileprovider", file);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);//不加可能无法跳转
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
