@@ -147,7 +147,7 @@ public class MySelfInfoActivity extends BaseActivity {
 
     }
 
-    @OnClick({R.id.iv_head, R.id.lr_my_qr_code, R.id.ed_usre_name, R.id.rl_user_name, R.id.rl_sex, R.id.rl_birthday,R.id.rl_select_address, 2131230873})
+    @OnClick({R.id.iv_head, R.id.lr_my_qr_code, R.id.ed_usre_name, R.id.rl_user_name, R.id.rl_sex, R.id.rl_birthday,R.id.rl_select_address, R.id.image_qr_code})
     public void onViewClicked(View view) {
         switch (view.getId()) {
 
