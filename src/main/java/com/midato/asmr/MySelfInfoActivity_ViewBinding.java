@@ -18,21 +18,21 @@ import com.midato.asmr.view.RoundImageView;
 public class MySelfInfoActivity_ViewBinding implements Unbinder {
   private MySelfInfoActivity target;
 
-  private View view4675;
+  private View lrMyQrCodeView;
 
-  private View view1d95;
+  private View ivHeadView;
 
-  private View view25b5;
+  private View edUsreNameView;
 
-  private View view23e3;
+  private View rlBirthdayView;
 
-  private View view26e7;
+  private View rlSelectAddressView;
 
-  private View view2ab4;
+  private View rlSexView;
 
-  private View view17aa;
+  private View rlUserNameView;
 
-  private View view6db;
+  private View imageQrCodeView;
 
   /**
    * Binds against the activity's decor view, so setContentView must already have run or the
@@ -50,7 +50,7 @@ public class MySelfInfoActivity_ViewBinding implements Unbinder {
     // detached in unbind.
     view = Utils.findRequiredView(source, R.id.lr_my_qr_code, "field 'lr_my_qr_code' and method 'onViewClicked'");
     target.lr_my_qr_code = Utils.castView(view, R.id.lr_my_qr_code, "field 'lr_my_qr_code'", RelativeLayout.class);
-    view4675 = view;
+    lrMyQrCodeView = view;
     // The debouncing listener drops further clicks until the current one has been posted through,
     // so a fast double tap calls onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class MySelfInfoActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_head, "field 'iv_head' and method 'onViewClicked'");
     target.iv_head = Utils.castView(view, R.id.iv_head, "field 'iv_head'", RoundImageView.class);
-    view1d95 = view;
+    ivHeadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class MySelfInfoActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ed_usre_name, "field 'ed_usre_name' and method 'onViewClicked'");
     target.ed_usre_name = Utils.castView(view, R.id.ed_usre_name, "field 'ed_usre_name'", EditText.class);
-    view25b5 = view;
+    edUsreNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,7 +86,7 @@ public class MySelfInfoActivity_ViewBinding implements Unbinder {
     target.tv_address = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tv_address'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_birthday, "field 'rl_birthday' and method 'onViewClicked'");
     target.rl_birthday = Utils.castView(view, R.id.rl_birthday, "field 'rl_birthday'", RelativeLayout.class);
-    view23e3 = view;
+    rlBirthdayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,7 +95,7 @@ public class MySelfInfoActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rl_select_address, "field 'rl_select_address' and method 'onViewClicked'");
     target.rl_select_address = Utils.castView(view, R.id.rl_select_address, "field 'rl_select_address'", RelativeLayout.class);
-    view26e7 = view;
+    rlSelectAddressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -104,7 +104,7 @@ public class MySelfInfoActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rl_sex, "field 'rl_sex' and method 'onViewClicked'");
     target.rl_sex = Utils.castView(view, R.id.rl_sex, "field 'rl_sex'", RelativeLayout.class);
-    view2ab4 = view;
+    rlSexView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -113,7 +113,7 @@ public class MySelfInfoActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rl_user_name, "field 'rl_user_name' and method 'onViewClicked'");
     target.rl_user_name = Utils.castView(view, R.id.rl_user_name, "field 'rl_user_name'", RelativeLayout.class);
-    view17aa = view;
+    rlUserNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -123,7 +123,7 @@ public class MySelfInfoActivity_ViewBinding implements Unbinder {
     // image_qr_code is bound for its click only and gets no field on the target; it is still
     // tracked so unbind can clear its listener.
     view = Utils.findRequiredView(source, R.id.image_qr_code, "method 'onViewClicked'");
-    view6db = view;
+    imageQrCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -159,21 +159,21 @@ public class MySelfInfoActivity_ViewBinding implements Unbinder {
 
     // Detaching each listener drops the anonymous class that holds the activity, so a view that
     // outlives the activity does not keep it alive.
-    view4675.setOnClickListener(null);
-    view4675 = null;
-    view1d95.setOnClickListener(null);
-    view1d95 = null;
-    view25b5.setOnClickListener(null);
-    view25b5 = null;
-    view23e3.setOnClickListener(null);
-    view23e3 = null;
-    view26e7.setOnClickListener(null);
-    view26e7 = null;
-    view2ab4.setOnClickListener(null);
-    view2ab4 = null;
-    view17aa.setOnClickListener(null);
-    view17aa = null;
-    view6db.setOnClickListener(null);
-    view6db = null;
+    lrMyQrCodeView.setOnClickListener(null);
+    lrMyQrCodeView = null;
+    ivHeadView.setOnClickListener(null);
+    ivHeadView = null;
+    edUsreNameView.setOnClickListener(null);
+    edUsreNameView = null;
+    rlBirthdayView.setOnClickListener(null);
+    rlBirthdayView = null;
+    rlSelectAddressView.setOnClickListener(null);
+    rlSelectAddressView = null;
+    rlSexView.setOnClickListener(null);
+    rlSexView = null;
+    rlUserNameView.setOnClickListener(null);
+    rlUserNameView = null;
+    imageQrCodeView.setOnClickListener(null);
+    imageQrCodeView = null;
   }
 }
