@@ -35,7 +35,7 @@ public class WhiteNoiseFragment extends BaseFragment{
 
     public MainGridViewAdapter adapter;
     public List<WhiteNoiseTypeBean> beans = new ArrayList<>();
-    private WhiteNoiseTypeBeanDao whiteNoiseSoundBeanDao;
+    private WhiteNoiseTypeBeanDao whiteNoiseTypeBeanDao;
     List<WhiteNoiseSoundBean> whiteNoiseSoundList;
     private long type_id;
     @Override
@@ -49,7 +49,7 @@ public class WhiteNoiseFragment extends BaseFragment{
         NewMainActivity.musicView = (MusicView) view.findViewById(R.id.music_view);
         // Seeds the player with category 1 from the local database before any network data
         // arrives.
-        whiteNoiseSoundList = WhiteNoiseSoundDBHelper.getAllWhiteNoiseSound((long) 1);
+        whiteNoiseSoundList = WhiteNoiseSoundDBHelper.getAllWhiteNoiseSound(1L);
         NewMainActivity.musicView.setWhiteNoiseSoundList(whiteNoiseSoundList);
         main_recyclerview = (RecyclerView) view.findViewById(R.id.main_recyclerview);
     }
@@ -57,14 +57,14 @@ public class WhiteNoiseFragment extends BaseFragment{
     @Override
     protected void initData() {
         super.initData();
-        whiteNoiseSoundBeanDao = BaseApplication.getInstance().getDaoSession().getWhiteNoiseTypeBeanDao();
+        whiteNoiseTypeBeanDao = BaseApplication.getInstance().getDaoSession().getWhiteNoiseTypeBeanDao();
         // When online, the local list is not filled here; it is filled once the
         // GetWhiteNoiseSoundType event arrives after the service starts.
         if (BaseApplication.getInstance().isNetworkConnected()) {//有网情况下
             BaseApplication.getInstance().startIMService();
         } else {//无网情况下请求原有的数据
             beans.clear();
-            beans.addAll(whiteNoiseSoundBeanDao.loadAll());
+            beans.addAll(whiteNoiseTypeBeanDao.loadAll());
             // the adapter is only created further below
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
@@ -91,9 +91,9 @@ public class WhiteNoiseFragment extends BaseFragment{
         main_recyclerview.setLayoutManager(manager);
         // Only replaces beans when the table has rows, so an empty table leaves whatever the
         // offline branch already loaded.
-        if (whiteNoiseSoundBeanDao.loadAll().size() > 0) {
+        if (whiteNoiseTypeBeanDao.loadAll().size() > 0) {
             beans.clear();
-            beans.addAll(whiteNoiseSoundBeanDao.loadAll());
+            beans.addAll(whiteNoiseTypeBeanDao.loadAll());
         }
         // The adapter holds the beans list itself, which is why later code clears and refills that
         // same list instead of assigning a new one.
@@ -127,7 +127,7 @@ public class WhiteNoiseFragment extends BaseFragment{
         } else if (event.getType() == WhiteNoiseSoundEvent.TYPE.GetWhiteNoiseSoundType) {
             BannerManager.getInstance().getBnnerList();
             beans.clear();
-            beans.addAll(whiteNoiseSoundBeanDao.loadAll());
+            beans.addAll(whiteNoiseTypeBeanDao.loadAll());
             adapter.notifyDataSetChanged();
             Log.e("beans", beans.size() + "");
             // Assumes the type table is not empty after the type fetch; if it is empty, get(0)
