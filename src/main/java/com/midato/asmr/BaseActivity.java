@@ -125,17 +125,17 @@ public abstract class BaseActivity extends AppCompatActivity {
             View view = View.inflate(this, initLayout(), null);
             group.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             setContentView(group);
-            back = (ImageView) findViewById(R.id.back);
+            back = findViewById(R.id.back);
             back.setOnClickListener(view1 -> {
                 hideInput();
                 finish();
             });
-            title = (TextView) findViewById(R.id.title);
-            topBar = (RelativeLayout) findViewById(R.id.top_bar);
-            ok = (Button) findViewById(R.id.ok);
-            more = (ImageView) findViewById(R.id.more);
-            tvRight = (TextView) findViewById(R.id.login_out);
-            rootLayout = (LinearLayout) findViewById(R.id.root_layout);
+            title = findViewById(R.id.title);
+            topBar = findViewById(R.id.top_bar);
+            ok = findViewById(R.id.ok);
+            more = findViewById(R.id.more);
+            tvRight = findViewById(R.id.login_out);
+            rootLayout = findViewById(R.id.root_layout);
         }
 
         // Must run after setContentView so ButterKnife can find the views. It is released in

@@ -53,24 +53,24 @@ public class MainActivity extends AppCompatActivity {
         // Keeps the screen on for as long as this window is visible.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        musicView = (MusicView) findViewById(R.id.music_view);
+        musicView = findViewById(R.id.music_view);
         // Registered before the list is loaded, so socket events that arrive early are still
         // received. onDestroy unregisters it.
         EventBus.getDefault().register(this);
-        playIv = (ImageView) findViewById(R.id.play_iv);
-        leftIv = (ImageView) findViewById(R.id.left_iv);
-        rightIv = (ImageView) findViewById(R.id.right_iv);
-        iv_setting = (ImageView) findViewById(R.id.iv_setting);
+        playIv = findViewById(R.id.play_iv);
+        leftIv = findViewById(R.id.left_iv);
+        rightIv = findViewById(R.id.right_iv);
+        iv_setting = findViewById(R.id.iv_setting);
         // activity_main hides this control bar for WhiteNoiseFragment
         ((View) playIv.getParent()).setVisibility(View.VISIBLE);
 
         whiteNoiseSoundList = WhiteNoiseSoundDBHelper.getAllWhiteNoiseSound();
         musicView.setWhiteNoiseSoundList(whiteNoiseSoundList);
 
-        ll_dialog = (RelativeLayout) findViewById(R.id.ll_dialog);
-        tv_toacth = (TextView) findViewById(R.id.tv_toacth);
-        bt_agree = (Button) findViewById(R.id.bt_agree);
-        tv_no_agree = (TextView) findViewById(R.id.tv_no_agree);
+        ll_dialog = findViewById(R.id.ll_dialog);
+        tv_toacth = findViewById(R.id.tv_toacth);
+        bt_agree = findViewById(R.id.bt_agree);
+        tv_no_agree = findViewById(R.id.tv_no_agree);
 
         //判断隐私条款是否弹窗
         if (SharedPreferenceUtil.getPrivacy_rights(this)) {

@@ -45,13 +45,13 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
 
-        iv_finsh = (ImageView) findViewById(R.id.iv_finsh);
-        rl_app_jspp = (RelativeLayout) findViewById(R.id.rl_app_jspp);
-        rl_shale = (RelativeLayout) findViewById(R.id.rl_shale);
-        rl_update = (RelativeLayout) findViewById(R.id.rl_update);
-        rl_about = (RelativeLayout) findViewById(R.id.rl_about);
-        rl_feedback = (RelativeLayout) findViewById(R.id.rl_feedback);
-        rl_user_server = (RelativeLayout) findViewById(R.id.rl_user_server);
+        iv_finsh = findViewById(R.id.iv_finsh);
+        rl_app_jspp = findViewById(R.id.rl_app_jspp);
+        rl_shale = findViewById(R.id.rl_shale);
+        rl_update = findViewById(R.id.rl_update);
+        rl_about = findViewById(R.id.rl_about);
+        rl_feedback = findViewById(R.id.rl_feedback);
+        rl_user_server = findViewById(R.id.rl_user_server);
 
         rl_feedback.setOnClickListener(this);
         iv_finsh.setOnClickListener(this);

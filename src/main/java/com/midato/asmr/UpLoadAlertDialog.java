@@ -46,17 +46,17 @@ public class UpLoadAlertDialog {
         View view = LayoutInflater.from(context).inflate(R.layout.view_upload_alert_dialog, null);
 
         // 获取自定义Dialog布局中的控件
-        lLayout_bg = (LinearLayout) view.findViewById(R.id.lLayout_bg);
+        lLayout_bg = view.findViewById(R.id.lLayout_bg);
 
         tv_upload_content = view.findViewById(R.id.tv_upload_content);
         // A scrolling movement method lets a long message scroll inside the text view instead of
         // stretching the dialog.
         tv_upload_content.setMovementMethod(ScrollingMovementMethod.getInstance());
-        tv_title = (TextView) view.findViewById(R.id.tv_title);
-        tv_summary = (TextView) view.findViewById(R.id.tv_summary);
-        img_line = (ImageView) view.findViewById(R.id.img_line);
-        btn_neg = (Button) view.findViewById(R.id.btn_neg);
-        btn_pos = (Button) view.findViewById(R.id.btn_pos);
+        tv_title = view.findViewById(R.id.tv_title);
+        tv_summary = view.findViewById(R.id.tv_summary);
+        img_line = view.findViewById(R.id.img_line);
+        btn_neg = view.findViewById(R.id.btn_neg);
+        btn_pos = view.findViewById(R.id.btn_pos);
         // The buttons and divider start hidden; show() decides which ones appear.
         setGone();
 

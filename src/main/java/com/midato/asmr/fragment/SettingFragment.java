@@ -61,14 +61,14 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
     @Override
     protected void initView() {
         super.initView();
-        rl_app_jspp = (RelativeLayout) view.findViewById(R.id.rl_app_jspp);
-        rl_shale = (RelativeLayout) view.findViewById(R.id.rl_shale);
-        rl_update = (RelativeLayout) view.findViewById(R.id.rl_update);
-        rl_about = (RelativeLayout) view.findViewById(R.id.rl_about);
-        rl_feedback = (RelativeLayout) view.findViewById(R.id.rl_feedback);
-        rl_user_server = (RelativeLayout) view.findViewById(R.id.rl_user_server);
-        rl_app_flipclock = (RelativeLayout) view.findViewById(R.id.rl_app_flipclock);
-        rl_app_hesay = (RelativeLayout) view.findViewById(R.id.rl_app_hesay);
+        rl_app_jspp = view.findViewById(R.id.rl_app_jspp);
+        rl_shale = view.findViewById(R.id.rl_shale);
+        rl_update = view.findViewById(R.id.rl_update);
+        rl_about = view.findViewById(R.id.rl_about);
+        rl_feedback = view.findViewById(R.id.rl_feedback);
+        rl_user_server = view.findViewById(R.id.rl_user_server);
+        rl_app_flipclock = view.findViewById(R.id.rl_app_flipclock);
+        rl_app_hesay = view.findViewById(R.id.rl_app_hesay);
         rl_feedback.setOnClickListener(this);
         rl_app_jspp.setOnClickListener(this);
         rl_shale.setOnClickListener(this);

@@ -39,8 +39,8 @@ public class TestFragment extends BaseFragment {
     @Override
     protected void initView() {
         super.initView();
-        banner = (Banner) view.findViewById(R.id.banner);
-        iv_test = (ImageView) view.findViewById(R.id.iv_test);
+        banner = view.findViewById(R.id.banner);
+        iv_test = view.findViewById(R.id.iv_test);
 
     }
 

@@ -2,7 +2,6 @@ package com.midato.asmr.fragment;
 
 import android.view.View;
 import android.widget.Button;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -33,11 +32,11 @@ public class TimingFragment extends  BaseFragment{
     protected void initView() {
         super.initView();
 
-        mScrollPickerView = (ScrollPickerView)view.findViewById(R.id.scroll_picker_view);
-        bt_save = (Button) view.findViewById(R.id.bt_save);
+        mScrollPickerView = view.findViewById(R.id.scroll_picker_view);
+        bt_save = view.findViewById(R.id.bt_save);
         // Written into a static field on NewMainActivity, so the most recently created
         // TimingFragment owns that reference.
-        NewMainActivity.tv_timing_content = (TextView) view.findViewById(R.id.tv_timing_content);
+        NewMainActivity.tv_timing_content = view.findViewById(R.id.tv_timing_content);
         mScrollPickerView.setLayoutManager(new LinearLayoutManager(getContext()));
         bt_save.setOnClickListener(new View.OnClickListener() {
             @Override

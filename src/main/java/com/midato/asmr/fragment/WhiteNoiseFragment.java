@@ -46,12 +46,12 @@ public class WhiteNoiseFragment extends BaseFragment{
     @Override
     protected void initView() {
         super.initView();
-        NewMainActivity.musicView = (MusicView) view.findViewById(R.id.music_view);
+        NewMainActivity.musicView = view.findViewById(R.id.music_view);
         // Seeds the player with category 1 from the local database before any network data
         // arrives.
         whiteNoiseSoundList = WhiteNoiseSoundDBHelper.getAllWhiteNoiseSound(1L);
         NewMainActivity.musicView.setWhiteNoiseSoundList(whiteNoiseSoundList);
-        main_recyclerview = (RecyclerView) view.findViewById(R.id.main_recyclerview);
+        main_recyclerview = view.findViewById(R.id.main_recyclerview);
     }
 
     @Override
