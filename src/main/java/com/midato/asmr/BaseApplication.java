@@ -120,7 +120,7 @@ public class BaseApplication extends Application {
         try {
             TelephonyManager telephonyManager = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
             //获取IMEI号
-            if (Build.VERSION.SDK_INT < 21){
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP){
                 imei = telephonyManager.getDeviceId();
             }else{
                 Method method = telephonyManager.getClass().getMethod("getImei");
@@ -141,11 +141,11 @@ public class BaseApplication extends Application {
         // The source depends on the API level: below 23 it is WifiInfo, on 23 a sysfs read, and
         // from 24 the wlan0 interface. The result may be null or "".
         String mac = "";
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             mac = getMacDefault();
-        } else if(Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT <24) {
+        } else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT <Build.VERSION_CODES.N) {
             mac = getMacAddress();
-        } else if(Build.VERSION.SDK_INT >= 24){
+        } else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
             mac = getMacFromHardware();
         }
         return mac;

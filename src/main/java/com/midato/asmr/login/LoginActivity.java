@@ -2,6 +2,7 @@ package com.midato.asmr.login;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -520,13 +521,13 @@ public class LoginActivity extends BaseActivity {
                     if (tv_code == null) {
                         return;
                     }
-                    tv_code.setTextColor(0xff888888);
+                    tv_code.setTextColor(Color.GRAY);
                     tv_code.setText(count + "秒");
                     count--;
                     sendEmptyMessageDelayed(0, 1000);
                 } else {
                     count = 60;
-                    tv_code.setTextColor(0xff000000);
+                    tv_code.setTextColor(Color.BLACK);
                     tv_code.setText("获取验证码");
                 }
             }
@@ -665,7 +666,7 @@ public class LoginActivity extends BaseActivity {
                 .setVendorPrivacySuffix("》")
                 .setAppPrivacyTwo("《用户协议》", StringUtil.waddr + "/help/fliqloclock/server.html")
                 .setAppPrivacyThree("《隐私协议》", StringUtil.waddr + "/help/fliqloclock/privacy.html")
-                .setAppPrivacyColor(0xff888888, 0xff0000ff)
+                .setAppPrivacyColor(Color.GRAY, Color.BLUE)
                 .setLogoImgPath("icon_logo")
                 .setLogoScaleType(ImageView.ScaleType.CENTER_INSIDE)
                 .setLogoWidth(50)
